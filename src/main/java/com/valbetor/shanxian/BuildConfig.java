@@ -1,0 +1,10 @@
+package com.valbetor.shanxian;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.valbetor.shanxian";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "vivo";
+  public static final int VERSION_CODE = 12;
+  public static final String VERSION_NAME = "1.2.0527";
+}

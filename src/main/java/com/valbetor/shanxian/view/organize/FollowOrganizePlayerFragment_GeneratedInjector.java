@@ -1,0 +1,8 @@
+package com.valbetor.shanxian.view.organize;
+
+/**
+ * Implemented by a Hilt component to inject this fragment's dependencies.
+ */
+public interface FollowOrganizePlayerFragment_GeneratedInjector {
+  void injectFollowOrganizePlayerFragment(FollowOrganizePlayerFragment fragment);
+}

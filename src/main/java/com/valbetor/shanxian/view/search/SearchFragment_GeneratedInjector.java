@@ -1,0 +1,8 @@
+package com.valbetor.shanxian.view.search;
+
+/**
+ * Implemented by a Hilt component to inject this fragment's dependencies.
+ */
+public interface SearchFragment_GeneratedInjector {
+  void injectSearchFragment(SearchFragment fragment);
+}

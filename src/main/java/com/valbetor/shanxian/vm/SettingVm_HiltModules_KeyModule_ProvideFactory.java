@@ -1,0 +1,27 @@
+package com.valbetor.shanxian.vm;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SettingVm_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SettingVm_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, so a null key never enters the set.
+    return Preconditions.checkNotNullFromProvides(SettingVm_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class delays building the shared instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final SettingVm_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingVm_HiltModules_KeyModule_ProvideFactory();
+  }
+}
