@@ -255,7 +255,7 @@ class LabelFragment : BaseFragment<FragmentLabelBinding>() {
      * index. Each emission appends again.
      */
     private fun getLabelList() {
-        vm.labelList.observe(this, object : StateObserver<ArrayList<LabelListBean>>() {
+        vm.getLabelList().observe(this, object : StateObserver<ArrayList<LabelListBean>>() {
             override fun onDataChanged(data: ArrayList<LabelListBean>?) {
                 super.onDataChanged(data)
                 data?.forEach {

@@ -165,7 +165,7 @@ class TagCheckFragment : BaseFragment<FragmentTagCheckBinding>() {
     }
 
     private fun getLabels() {
-        vm.playTags.observe(this, object : StateObserver<ArrayList<PlayTagBean>?>() {
+        vm.getPlayTags().observe(this, object : StateObserver<ArrayList<PlayTagBean>?>() {
 
             override fun onDataChanged(data: ArrayList<PlayTagBean>?) {
                 super.onDataChanged(data)

@@ -7,4 +7,4 @@ import com.valbetor.shanxian.model.base.BaseModel
 /**
  * Suspends; returns the shop response wrapper for the given id unchanged.
  */
-private suspend fun getStoreInfo(id: String): BaseModel<ShopInfoBean> = UserNet.getShopInfoById(id)
+suspend fun getStoreInfo(id: String): BaseModel<ShopInfoBean> = UserNet.getShopInfoById(id)

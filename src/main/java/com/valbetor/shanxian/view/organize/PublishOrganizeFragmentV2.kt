@@ -305,12 +305,12 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                     addView(root, index + 1)
                 }
                 fopScriptBoarding.setOnClickListener(
-                    ScriptBoardingClickListener(
+                    ScriptOrganizeClickListener(
                         Ref.LongRef(), this@PublishOrganizeFragmentV2
                     )
                 )
                 root.setOnClickListener(
-                    ScriptRootClickListener(
+                    ScriptDetailClickListener(
                         Ref.LongRef(), this@PublishOrganizeFragmentV2
                     )
                 )
@@ -322,7 +322,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                 start()
             }.run {
                 addListener(
-                    ScriptAnimatorListener(scriptLayout, this@PublishOrganizeFragmentV2)
+                    ScriptInfoAnimatorListener(scriptLayout, this@PublishOrganizeFragmentV2)
                 )
             }
         } else {
@@ -429,10 +429,10 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                     ViewWrapper(this.root), "height", SizeUtils.dp2px(86)
                 ).setDuration(300L).apply {
                     start()
-                }.addListener(StoreAnimatorListener(this))
+                }.addListener(StoreInfoAnimatorListener(this))
             }.also {
                 it.root.setOnClickListener(
-                    StoreRootClickListener(
+                    StoreDetailClickListener(
                         Ref.LongRef(), this
                     )
                 )
@@ -555,7 +555,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                         ).setDuration(300L).apply {
                             start()
                         }.addListener(
-                            PlayOrganizeAnimatorListener(it, data)
+                            PlayOrganizeCountAnimatorListener(it, data)
                         )
                     }
                     if ((data ?: 0).toInt() > 0) {
@@ -714,7 +714,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
     }
 
     private fun getScriptInfo(id: String) {
-        fire(ScriptInfoRequest(id)).observe(this,
+        fire { com.valbetor.shanxian.view.organize.getScriptInfo(id) }.observe(this,
             object : StateObserver<PlayDetailBean>() {
                 override fun onDataChanged(data: PlayDetailBean?) {
                     super.onDataChanged(data)
@@ -733,7 +733,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
     }
 
     private fun getStoreInfo(id: String) {
-        fire(StoreInfoRequest(id)).observe(this,
+        fire { com.valbetor.shanxian.view.organize.getStoreInfo(id) }.observe(this,
             object : StateObserver<ShopInfoBean>() {
                 override fun onDataChanged(data: ShopInfoBean?) {
                     super.onDataChanged(data)
@@ -749,9 +749,9 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
     }
 
     private fun isV() {
-        fire(
-            IsVRequest()
-        ).observe(this, object : StateObserver<QueryUserHomeBean>() {
+        fire {
+            queryHomePageInfo()
+        }.observe(this, object : StateObserver<QueryUserHomeBean>() {
 
             override fun onDataChanged(data: QueryUserHomeBean?) {
                 super.onDataChanged(data)
@@ -763,7 +763,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                         "height", SizeUtils.dp2px(64)
                     ).setDuration(300L).apply {
                         start()
-                    }.addListener(BoardingAnimatorListener(this@PublishOrganizeFragmentV2))
+                    }.addListener(FopBoardingAnimatorListener(this@PublishOrganizeFragmentV2))
                 }
             }
         })

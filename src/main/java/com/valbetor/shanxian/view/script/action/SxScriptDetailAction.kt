@@ -9,15 +9,15 @@ import com.valbetor.shanxian.model.UserPlayBean
    * Click callbacks for the script detail lists. Each one receives the clicked view, its adapter
    * position and the data bound to it.
    */
-  interface ScriptDetailAction {
+  interface SxScriptDetailAction {
 
-      fun onGuessItemClick(itemView: View, position: Int, data: UserPlayBean)
+      fun onGuessItemClick(itemView: View, position: Int, data: UserPlayBean?)
 
-      fun onRecommendItemClick(itemView: View, position: Int, data: StoreRecommendBean)
+      fun onRecommendItemClick(itemView: View, position: Int, data: StoreRecommendBean?)
 
-      fun onEvaluationImgClick(itemView: View, position: Int, data: Any)
+      fun onEvaluationImgClick(itemView: View, position: Int, data: Any?)
 
-      fun onEvaluationTagClick(itemView: View, position: Int, data: Any)
+      fun onEvaluationTagClick(itemView: View, position: Int, data: Any?)
 
       fun onRoleItemClick(itemView: View, position: Int, data: ArrayList<PlayRoleBean>)
 
