@@ -346,6 +346,32 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     }
   }
 
+  private static final class ActivityCBuilder implements App_HiltComponents.ActivityC.Builder {
+    private final DaggerApp_HiltComponents_SingletonC singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(DaggerApp_HiltComponents_SingletonC singletonC,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public App_HiltComponents.ActivityC build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
+    }
+  }
+
   /**
    * Builds a view component nested under a fragment. The chain root → retained → activity →
    * fragment is fixed at construction; only the View is supplied later.

@@ -15,15 +15,17 @@ class SxPayment private constructor() {
          */
         const val PAYMENT_CANCEL = 11250603
 
+        private val sInstance: SxPayment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SxPayment() }
+
         @JvmStatic
-        val instance: SxPayment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SxPayment() }
+        fun getInstance(): SxPayment = sInstance
     }
 
     var payment: BasePayment? = null
         private set
 
     fun removeCallback() {
-        payment?.setCallback(null)
+        payment?.callback = null
         payment = null
     }
 

@@ -102,6 +102,11 @@ abstract class BaseListFragment<VB : ViewBinding> : LazyFragment<VB>() {
     }
 
 
+    val adapter: BaseRvAdapter<*> @JvmName("adapterProperty") get() = getRvAdapter<Any>()
+
+    val data: ArrayList<Any?> @JvmName("dataProperty") get() = getRvAdapter<Any?>().getData()
+
+
     override fun startLoading() {
         super.startLoading()
         // The refresh spinner is shown only for the first page.

@@ -15,5 +15,7 @@ data class SaveUserInfoParams(
         var schoolId: String = "",
         var height: String = "",
         var description: String = "",
-        var voiceUrl: String = ""
+        var voiceUrl: String = "",
+        var voice: String? = null,
+        var novoice: String? = null
 )

@@ -140,7 +140,7 @@ class SxPublishService : Service() {
                     val planetFragment = topActivity.supportFragmentManager.fragments
                         .filterIsInstance<PlanetFragment>()
                         .get(0)
-                    val mBinding = planetFragment.getViewBinding<FragmentGroundBinding>()
+                    val mBinding = planetFragment.getViewBinding()
                     mBinding?.fgVp?.setCurrentItem(2, false)
                 }, 500)
             }

@@ -10,7 +10,7 @@ import com.valbetor.shanxian.model.base.Page
 import com.valbetor.shanxian.repository.EvaRepository
 import javax.inject.Inject
 
-class EvaVM @Inject constructor(private val repository: EvaRepository) : BaseViewModel<Int>() {
+class EvaVM @Inject constructor(private val repository: EvaRepository) : BaseViewModel<EvaListBean, Int>() {
 
     /**
      * Lists the user's evaluations, 20 per page, for BaseViewModel's Int-paged loading.

@@ -10,7 +10,7 @@ import com.valbetor.shanxian.model.base.Page
 import com.valbetor.shanxian.repository.UserRepository
 import javax.inject.Inject
 
-class FollowVM @Inject constructor(private val repository: UserRepository) : BaseViewModel<Int>() {
+class FollowVM @Inject constructor(private val repository: UserRepository) : BaseViewModel<UserInfoBean, Int>() {
 
     // 记录类型:PAGE_FOLLOW / PAGE_FANS
     var pageType = "PAGE_FOLLOW"

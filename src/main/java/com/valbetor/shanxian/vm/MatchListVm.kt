@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class MatchListVm @Inject constructor(private val repository: MatchRepository) : BaseViewModel() {
+class MatchListVm @Inject constructor(private val repository: MatchRepository) : BaseViewModel<MatchSucBean, Int>() {
 
     /**
      * The page number from BaseViewModel goes to selectAllMatch unchanged; no page size is given

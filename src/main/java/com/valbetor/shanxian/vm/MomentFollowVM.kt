@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class MomentFollowVM @Inject constructor(private val repository: MomentFollowRepository) : BaseViewModel() {
+class MomentFollowVM @Inject constructor(private val repository: MomentFollowRepository) : BaseViewModel<MomentLiBeanV2, Int>() {
 
     /**
      * The paged loader asks for 10 per page, while getFollowMomentList asks the same endpoint for

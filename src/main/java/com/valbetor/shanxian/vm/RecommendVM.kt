@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class RecommendVM @Inject constructor(private val repository: RecommendRepository) : ViewModel()  {
     private val _state = MutableLiveData<State>()
     val state: LiveData<State> = _state
-    fun getAdList(spaceIdArr: MutableList<String>, areaId: String): LiveData<BaseModel<MutableList<AdBean>>> {
+    fun getAdList(spaceIdArr: MutableList<String>, areaId: String): LiveData<BaseModel<List<AdBean>>> {
         return repository.getAdList(spaceIdArr,areaId)
     }
 

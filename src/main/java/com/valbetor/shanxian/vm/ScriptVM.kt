@@ -131,8 +131,8 @@ class ScriptVM @Inject constructor(
             repository.getShopRecommend(
                 detail?.id.toString(),
                 location.cityCode,
-                location.lng,
-                location.lat
+                location.lat,
+                location.lng
             )
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {

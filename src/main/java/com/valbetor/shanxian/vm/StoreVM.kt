@@ -49,27 +49,27 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
             if (shopInfo != null) {
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_banner,
+                        itemType = R.layout.item_store_detail_banner,
                         data = shopInfo.rollingOss
                     )
                 )
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_shop,
+                        itemType = R.layout.item_store_detail_shop,
                         data = shopInfo
                     )
                 )
 
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_address,
+                        itemType = R.layout.item_store_detail_address,
                         data = shopInfo
                     )
                 )
 
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_score,
+                        itemType = R.layout.item_store_detail_score,
                         data = shopInfo
                     )
                 )
@@ -80,7 +80,7 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
             if (organize != null && organize.id != 0L && organize.id != null) {
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_organizing,
+                        itemType = R.layout.item_store_detail_organizing,
                         data = organize
                     )
                 )
@@ -92,7 +92,7 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                 val number = organizes!!.size
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_organize,
+                        itemType = R.layout.item_store_detail_organize,
                         data = organizes.subList(0, if (number > 8) 8 else number)
                     )
                 )
@@ -147,12 +147,12 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                     time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(scheduleTime2).time
                 } catch (e: Exception) {
                 }
-                schedules.add(ShopScheduleBean(title, time = time))
+                schedules.add(ShopScheduleBean(title, startTimestamp = time))
             }
             // The 14-day schedule row is always added.
             result.add(
                 StoreDetailInfoBean(
-                    layout = R.layout.item_store_detail_schedule,
+                    itemType = R.layout.item_store_detail_schedule,
                     data = schedules
                 )
             )
@@ -165,10 +165,10 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
             if (selectedTag.isNullOrEmpty().not() || (comments?.list?.size ?: 0) > 0) {
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_store_detail_comment_head,
+                        itemType = R.layout.item_store_detail_comment_head,
                         data = ShopDetailCommentHeadBean(
-                           total =  comments?.total ?: 0,
-                            tagList = selectedTag ?: listOf()
+                           commentTotalCount =  comments?.total ?: 0,
+                            tags = selectedTag ?: listOf()
                         )
                     )
                 )
@@ -182,7 +182,7 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                         val mediaBean = MediaBean(
                             id = it.videoVo?.videoId,
                             dataUrl = it.videoVo?.videoUrl,
-                            coverUrl = it.videoVo?.coverUrl,
+                            cover = it.videoVo?.coverUrl,
                             type = 1,
                             width = it.videoVo?.width,
                             height = it.videoVo?.height
@@ -191,7 +191,7 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                     } else {
                         val photo = it.photoVos?:listOf()
                         photo.forEach { photo->
-                            val mediaBean = MediaBean(id = photo.photoId, dataUrl = photo.photoUrl, coverUrl = photo.photoUrl, type = 0, width = photo.width, height = photo.height)
+                            val mediaBean = MediaBean(id = photo.photoId, dataUrl = photo.photoUrl, cover = photo.photoUrl, type = 0, width = photo.width, height = photo.height)
                             medias.add(mediaBean)
                         }
                     }
@@ -199,15 +199,15 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                     it.medias = medias
 
                     result.add(
-                        StoreDetailInfoBean(layout = R.layout.item_reviews, data = it)
+                        StoreDetailInfoBean(itemType = R.layout.item_reviews, data = it)
                     )
                 }
             }
 
             val cacheLocation = Provider.getCacheLocation()
             val guess = repository.getShopGuessLike(
-                latitude = cacheLocation.lat,
-                longitude = cacheLocation.lng
+                lat = cacheLocation.lat,
+                lng = cacheLocation.lng
             )
             if (guess.isNullOrEmpty().not()) {
                 // If serialization fails, "{}" is logged instead, so the log line never throws.
@@ -219,7 +219,7 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
                 Log.e("aiya", json)
                 result.add(
                     StoreDetailInfoBean(
-                        layout = R.layout.item_guess,
+                        itemType = R.layout.item_guess,
                         data = guess
                     )
                 )

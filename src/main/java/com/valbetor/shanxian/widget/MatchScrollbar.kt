@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.SizeUtils
 class MatchScrollbar @JvmOverloads constructor(
     context: Context, attributes: AttributeSet? = null, defStyle: Int = 0
 ) : View(context, attributes, defStyle) {
-    private val barHeight = SizeUtils.dp2px(72)
-    private val barWidth = SizeUtils.dp2px(4)
-    private val indicatorHeight = SizeUtils.dp2px(18)
+    private val barHeight = SizeUtils.dp2px(72f)
+    private val barWidth = SizeUtils.dp2px(4f)
+    private val indicatorHeight = SizeUtils.dp2px(18f)
 
     private val paint = Paint().apply {
         isAntiAlias = true

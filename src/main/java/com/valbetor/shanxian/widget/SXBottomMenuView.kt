@@ -27,20 +27,20 @@ class SXBottomMenuView @JvmOverloads constructor(
             // software rendering on older API levels.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             setShadowLayer(
-                SizeUtils.dp2px(10).toFloat(), 0f, 0f, Color.parseColor("#33A2A8Ba")
+                SizeUtils.dp2px(10f).toFloat(), 0f, 0f, Color.parseColor("#33A2A8Ba")
             )
         }
     }
 
-    private val menuHeight = SizeUtils.dp2px(58)
+    private val menuHeight = SizeUtils.dp2px(58f)
     /**
      * Screen width, not view width, so the bump is centred only when the view spans the screen.
      */
     private val screenWidth by lazy {
         ScreenUtils.getScreenWidth()
     }
-    private val startY = SizeUtils.dp2px(20)
-    private val topY = SizeUtils.dp2px(10)
+    private val startY = SizeUtils.dp2px(20f)
+    private val topY = SizeUtils.dp2px(10f)
 
     private val mPath = Path()
     private val startPoint by lazy { Point(0, startY) }
@@ -48,29 +48,29 @@ class SXBottomMenuView @JvmOverloads constructor(
      * E.g. width 1080px at density 3: x = 540 − 90 = 450, y = 60.
      */
     private val startPoint1 by lazy {
-        Point(screenWidth / 2 - SizeUtils.dp2px(30), startY)
+        Point(screenWidth / 2 - SizeUtils.dp2px(30f), startY)
     }
     private val bezier1Start by lazy {
-        Point(screenWidth / 2 - SizeUtils.dp2px(20), startY)
+        Point(screenWidth / 2 - SizeUtils.dp2px(20f), startY)
     }
     private val bezier1Middle by lazy {
         Point(
-            screenWidth / 2 - SizeUtils.dp2px(15), topY
+            screenWidth / 2 - SizeUtils.dp2px(15f), topY
         )
     }
     private val bezier1End by lazy {
         Point(screenWidth / 2, topY)
     }
     private val bezier2Start by lazy {
-        Point(screenWidth / 2 + SizeUtils.dp2px(15), topY)
+        Point(screenWidth / 2 + SizeUtils.dp2px(15f), topY)
     }
     private val bezier2Middle by lazy {
         Point(
-            screenWidth / 2 + SizeUtils.dp2px(20), startY
+            screenWidth / 2 + SizeUtils.dp2px(20f), startY
         )
     }
     private val bezier2End by lazy {
-        Point(screenWidth / 2 + SizeUtils.dp2px(30), startY)
+        Point(screenWidth / 2 + SizeUtils.dp2px(30f), startY)
     }
     private val endPoint by lazy { Point(screenWidth, startY) }
 

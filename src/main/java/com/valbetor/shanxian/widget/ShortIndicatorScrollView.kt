@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.SizeUtils
 class ShortIndicatorScrollView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null, defStyle: Int = 0
 ) : ScrollView(context, attr, defStyle) {
-    private val barHeight = SizeUtils.dp2px(72)
-    private val barWidth = SizeUtils.dp2px(4)
-    private val indicatorHeight = SizeUtils.dp2px(18)
+    private val barHeight = SizeUtils.dp2px(72f)
+    private val barWidth = SizeUtils.dp2px(4f)
+    private val indicatorHeight = SizeUtils.dp2px(18f)
 
     private val paint = Paint().apply {
         isAntiAlias = true
@@ -25,8 +25,8 @@ class ShortIndicatorScrollView @JvmOverloads constructor(
         super.onDraw(c)
         paint.color = Color.parseColor("#F699B4")
         // The bar sits 8dp in from the right edge and 32dp below the top.
-        val barX = (width - SizeUtils.dp2px(8)).toFloat()
-        val topPadding = SizeUtils.dp2px(32).toFloat()
+        val barX = (width - SizeUtils.dp2px(8f)).toFloat()
+        val topPadding = SizeUtils.dp2px(32f).toFloat()
         // The canvas scrolls with the content, so adding offset keeps the bar fixed on screen.
         val extent = computeVerticalScrollExtent()
         val range = computeVerticalScrollRange()

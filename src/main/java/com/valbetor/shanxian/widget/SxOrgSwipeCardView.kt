@@ -45,10 +45,10 @@ class SxOrgSwipeCardView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (i in 0 until childCount) {
             val childAt = getChildAt(i)
-            val l1 = SizeUtils.dp2px(32 - i * 12)
-            val t1 = SizeUtils.dp2px(8 - i * 4)
-            val r1 = SizeUtils.dp2px(80 - i * 6)
-            val b1 = SizeUtils.dp2px(72 + i * 4)
+            val l1 = SizeUtils.dp2px((32 - i * 12).toFloat())
+            val t1 = SizeUtils.dp2px((8 - i * 4).toFloat())
+            val r1 = SizeUtils.dp2px((80 - i * 6).toFloat())
+            val b1 = SizeUtils.dp2px((72 + i * 4).toFloat())
             childAt.layout(l1, t1, r1, b1)
         }
     }
@@ -86,7 +86,7 @@ class SxOrgSwipeCardView @JvmOverloads constructor(
             addView(img, generateDefaultLayoutParams())
         }
 
-        val radius = SizeUtils.dp2px(4)
+        val radius = SizeUtils.dp2px(4f)
         val options = RequestOptions.bitmapTransform(
             MultiTransformation(
                 CenterCrop(), RoundedCornersTransformation(
@@ -123,7 +123,7 @@ class SxOrgSwipeCardView @JvmOverloads constructor(
         layoutTrans.setStartDelay(LayoutTransition.APPEARING, 300)
         layoutTrans.setAnimator(LayoutTransition.APPEARING, alpha)
 
-        val transX = ObjectAnimator.ofFloat(null, "translationX", 0f, -SizeUtils.dp2px(80).toFloat())
+        val transX = ObjectAnimator.ofFloat(null, "translationX", 0f, -SizeUtils.dp2px(80f).toFloat())
         layoutTrans.setDuration(LayoutTransition.DISAPPEARING, 300)
         layoutTrans.setAnimator(LayoutTransition.DISAPPEARING, transX)
         layoutTransition = layoutTrans

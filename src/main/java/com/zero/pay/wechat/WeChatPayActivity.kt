@@ -17,7 +17,7 @@ import com.valbetor.core.widget.showToast
 /**
  * 微信支付结果回调
  */
-class WeChatPayActivity : AppCompatActivity(), IWXAPIEventHandler {
+open class WeChatPayActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     private lateinit var api: IWXAPI
 

@@ -115,7 +115,7 @@ class CouponDetailAdapter(rv: RecyclerView) :
             ITEM_REVIEWS -> {
                 // The grid adapter is attached once per holder at creation; binding only has to
                 // supply image data.
-                holder.getView<NineGridImageView<String>>(R.id.ir_pics)
+                holder.getView<NineGridImageView>(R.id.ir_pics)
                     .setAdapter(object : NineGridImageViewAdapter<String>() {
                         override fun onDisplayImage(context: Context?, imageView: ImageView?, url: String?) {
                             imageView?.apply {
@@ -401,7 +401,7 @@ class CouponDetailAdapter(rv: RecyclerView) :
         holder.getView<RatingBar>(R.id.ir_rating).rating = 4F
         holder.setText(R.id.ir_score, "8.0")
         holder.setText(R.id.ir_content, "这个房间是新开的，有七个，挺宽敞的，装修得很漂亮，每个房间都有不同的主题~")
-        holder.getView<NineGridImageView<String>>(R.id.ir_pics).setImagesData(buildList {
+        holder.getView<NineGridImageView>(R.id.ir_pics).setImagesData(buildList {
             // The image count cycles through 0..8 by position, e.g. position 10 gives 1 image.
             repeat(position % 9) {
                 add("https://mmbiz.qpic.cn/mmbiz_jpg/4SvIedib8MRo453kfVypqn5oHoke257h5DqicNuu9jqOs08U3o6oMtl7SpsHNFnOxJbuOU3QQicjw4C3A1hUtgA1A/640?wx_fmt=jpeg&tp=webp&wxfrom=5&wx_lazy=1&wx_co=1")

@@ -111,7 +111,7 @@ class EvaluationAdapter(rv: RecyclerView) : BaseRvAdapter<EvaListBean>(rv) {
             holder.getView<RatingBar>(R.id.ir_rating).rating = data.myScore?.toFloatOrNull() ?: 0f
             holder.setText(R.id.ir_score, "${data.myScore?.toFloatOrNull() ?: 0f}")
             holder.setText(R.id.ir_content, "${data.title}  ${data.body}")
-            val gridImageView = holder.getView<NineGridImageView<MomentMedia>>(R.id.ir_pics)
+            val gridImageView = holder.getView<NineGridImageView>(R.id.ir_pics)
             gridImageView.setAdapter(imageAdapter)
             gridImageView.setImagesData(data.medias)
             // A null creationTime becomes epoch 0 and falls to the full-date branch. Any exception

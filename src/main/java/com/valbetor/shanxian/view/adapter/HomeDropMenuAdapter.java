@@ -272,10 +272,10 @@ public class HomeDropMenuAdapter implements MenuAdapter {
                 }
                 //筛选-时间
                 String date = null;
-                ChipGroup timeGroup =  mFilterGroup.findViewById(R.id.lsf_time);
-                int timeCount = timeGroup.getChildCount();
+                ChipGroup timeChips =  mFilterGroup.findViewById(R.id.lsf_time);
+                int timeCount = timeChips.getChildCount();
                 for (int i = 0; i < timeCount; i++) {
-                    if (((CheckBox) timeGroup.getChildAt(i)).isChecked()) {
+                    if (((CheckBox) timeChips.getChildAt(i)).isChecked()) {
                         // Box i maps to times.get(i) because the labels were built from times in
                         // the same order. Reordering either one breaks this mapping.
                         date = DateUtilsKt.formatDate(times.get(i).getTime(), "yyyy-MM-dd");

@@ -118,7 +118,7 @@ class OrderItemAdapter(rv: RecyclerView) : BaseRvAdapter<OrderListBean>(rv) {
 
         // Only state 1 shows the button. INVISIBLE keeps its space so the row layout does not
         // shift. Both values are assigned because views are recycled.
-        val payBtn = holder.getView(R.id.io_pay_btn)
+        val payBtn = holder.getView<View>(R.id.io_pay_btn)
         payBtn.visibility =
             if (data.combineState == 1) View.VISIBLE else View.INVISIBLE
     }
@@ -181,7 +181,7 @@ class OrderItemAdapter(rv: RecyclerView) : BaseRvAdapter<OrderListBean>(rv) {
             .placeholder(drawable)
             .into(co)
 
-        val payBtn = holder.getView(R.id.io_pay_btn)
+        val payBtn = holder.getView<View>(R.id.io_pay_btn)
         payBtn.visibility =
             if (data.combineState == 1) View.VISIBLE else View.INVISIBLE
     }

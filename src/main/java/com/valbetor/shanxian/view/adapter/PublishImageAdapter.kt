@@ -63,7 +63,7 @@ class PublishImageAdapter(rv: RecyclerView) : BaseRvAdapter<Photo>(rv) {
             position
         ) else {
             // Positions past the data show the "add picture" item
-            holder.getView(R.id.ipi_del).visibility = View.INVISIBLE
+            holder.getView<View>(R.id.ipi_del).visibility = View.INVISIBLE
             val img = holder.getView(R.id.ipi_img) as ImageView
             Glide.with(img.context)
                 .load(R.drawable.ic_add_pic)
@@ -117,7 +117,7 @@ class PublishImageAdapter(rv: RecyclerView) : BaseRvAdapter<Photo>(rv) {
             val imgPath = data.path
             // An item with an empty path renders as the add tile rather than a photo.
             if (imgPath.isNullOrEmpty()) {
-                holder.getView(R.id.ipi_del).visibility = View.INVISIBLE
+                holder.getView<View>(R.id.ipi_del).visibility = View.INVISIBLE
                 val img = holder.getView(R.id.ipi_img) as ImageView
                 Glide.with(img.context)
                     .load(R.drawable.ic_add_pic)
@@ -149,7 +149,7 @@ class PublishImageAdapter(rv: RecyclerView) : BaseRvAdapter<Photo>(rv) {
 
                 // This is made visible explicitly, since the holder may have been the add tile,
                 // which hid it.
-                holder.getView(R.id.ipi_del).visibility = View.VISIBLE
+                holder.getView<View>(R.id.ipi_del).visibility = View.VISIBLE
             }
         }
     }

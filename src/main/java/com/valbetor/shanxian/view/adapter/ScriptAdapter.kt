@@ -34,7 +34,7 @@ class ScriptAdapter(rv: RecyclerView) : BaseRvAdapter<UserPlayBean>(rv) {
     override fun bindData(holder: BaseViewHolder, position: Int, data: UserPlayBean) {
         // 封面
         val isCover = holder.getView<ImageView>(R.id.is_cover)
-        val imgRadius = SizeUtils.dp2px(8)
+        val imgRadius = SizeUtils.dp2px(8f)
         // The placeholder is sized from the cover's layout params. It is used for both loading and
         // error, so a missing or failed image still shows a rounded block.
         val placeholderDrawable = ShapeUtils.getShapeDrawable(

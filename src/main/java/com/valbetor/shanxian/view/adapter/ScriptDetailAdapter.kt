@@ -154,7 +154,7 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
 
     private fun setInfo(holder: BaseViewHolder, position: Int, pdb: PlayDetailBean?) {
         val ivCover = holder.getView<ImageView>(R.id.is_cover)
-        val radius = SizeUtils.dp2px(8)
+        val radius = SizeUtils.dp2px(8f)
         // A missing cover becomes an empty string, and Glide then shows the error drawable, which
         // is the same shape as the placeholder.
         val cover = pdb?.photoVo?.photoUrl ?: ""
@@ -312,8 +312,8 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             override fun onInitViewHolder(holder: BaseViewHolder, viewType: Int) {
                 super.onInitViewHolder(holder, viewType)
                 holder.getView<ImageView>(R.id.item_sx_cover).apply {
-                    layoutParams.width = SizeUtils.dp2px(102)
-                    layoutParams.height = SizeUtils.dp2px(140)
+                    layoutParams.width = SizeUtils.dp2px(102f)
+                    layoutParams.height = SizeUtils.dp2px(140f)
                 }
             }
 
@@ -324,7 +324,7 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             override fun bindData(holder: BaseViewHolder, position: Int, item: PlayRoleBean) {
                 val ivCover = holder.getView<ImageView>(R.id.item_sx_cover)
                 val avatar = item.ossPhotoVo?.photoUrl ?: ""
-                val radius = SizeUtils.dp2px(8)
+                val radius = SizeUtils.dp2px(8f)
                 val placeholder = ShapeUtils.getShapeDrawable(
                     radius,
                     placeholderColor,
@@ -369,11 +369,11 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
                     layoutParams =
                         ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
-                            SizeUtils.dp2px(30)
+                            SizeUtils.dp2px(30f)
                         )
                     background =
                         ShapeUtils.getShapeDrawable(
-                            SizeUtils.dp2px(15),
+                            SizeUtils.dp2px(15f),
                             Color.parseColor("#F6F7F9")
                         )
                     gravity = Gravity.CENTER_VERTICAL
@@ -446,7 +446,7 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             override fun onDisplayImage(context: Context?, imageView: ImageView?, url: String?) {
                 imageView?.apply {
                     val cover = url ?: ""
-                    val radius = SizeUtils.dp2px(8)
+                    val radius = SizeUtils.dp2px(8f)
                     val placeholder = ShapeUtils.getShapeDrawable(
                         radius,
                         placeholderColor,

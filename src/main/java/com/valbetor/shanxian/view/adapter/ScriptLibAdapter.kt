@@ -26,7 +26,7 @@ class ScriptLibAdapter(rv: RecyclerView) : BaseRvAdapter<PlayLibBean>(rv) {
      * example, at 1080px and 3x density: (1080 - 204) / 3 = 292, then 292 / 25 * 34 = 397.12,
      * which rounds to 397.
      */
-    private val coverHeight = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(68)) / 3f / 25 * 34).roundToInt()
+    private val coverHeight = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(68f)) / 3f / 25 * 34).roundToInt()
 
     override fun onLayoutRes(position: Int): Int = R.layout.item_script_lib
 
@@ -40,7 +40,7 @@ class ScriptLibAdapter(rv: RecyclerView) : BaseRvAdapter<PlayLibBean>(rv) {
     override fun bindData(holder: BaseViewHolder, position: Int, data: PlayLibBean) {
         // 封面
         val isCover = holder.getView<ImageView>(R.id.isl_cover)
-        val imgRadius = SizeUtils.dp2px(8)
+        val imgRadius = SizeUtils.dp2px(8f)
         val placeholderDrawable = ShapeUtils.getShapeDrawable(
             imgRadius, getPlaceholderColor(), isCover.layoutParams.width, isCover.layoutParams.height
         )

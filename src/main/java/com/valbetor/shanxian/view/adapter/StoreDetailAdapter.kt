@@ -246,14 +246,14 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
         if (getData().size > 2 && getData()[1].data is ShopInfoBean) {
             (getData()[1].data as ShopInfoBean).apply {
                 if ((videoNum ?: 0) + (photoNum ?: 0) <= 6) {
-                    holder.getView(R.id.isb_pic_count).visibility = View.INVISIBLE
-                    holder.getView(R.id.isb_video_count).visibility = View.INVISIBLE
+                    holder.getView<View>(R.id.isb_pic_count).visibility = View.INVISIBLE
+                    holder.getView<View>(R.id.isb_video_count).visibility = View.INVISIBLE
                 } else {
                     if ((photoNum ?: 0) <= 0) {
-                        holder.getView(R.id.isb_pic_count).visibility = View.GONE
+                        holder.getView<View>(R.id.isb_pic_count).visibility = View.GONE
                     }
                     if ((videoNum ?: 0) <= 0) {
-                        holder.getView(R.id.isb_video_count).visibility = View.GONE
+                        holder.getView<View>(R.id.isb_video_count).visibility = View.GONE
                     }
                     holder.setText(R.id.isb_video_count, (videoNum ?: 0).toString())
                     holder.setText(R.id.isb_pic_count, (photoNum ?: 0).toString())
@@ -431,7 +431,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
         position: Int,
         sob: ShopOrganizingBean
     ) {
-        holder.getView(R.id.iso_label).background =
+        holder.getView<View>(R.id.iso_label).background =
             ShapeUtils.getShapeDrawable(SizeUtils.dp2px(3f), mContext.getColor(R.color.colorMain))
 
         holder.setText(R.id.iso_name, sob.playName ?: "")
@@ -744,7 +744,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
 
         // The divider is shown unless the next item comes before the last index and is not a
         // script-detail review type.
-        holder.getView(R.id.ir_divider).visibility = if (position + 1 < mData.lastIndex &&
+        holder.getView<View>(R.id.ir_divider).visibility = if (position + 1 < mData.lastIndex &&
             getItemViewType(position + 1) != SxScriptDetailAdapter.ITEM_SCRIPT_DETAIL_REVIEWS
         ) {
             View.INVISIBLE
@@ -755,7 +755,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
 
     private fun setGuess(holder: BaseViewHolder, position: Int, list: List<UserPlayBean>) {
 
-        holder.getView(R.id.ig_separator).visibility = View.VISIBLE
+        holder.getView<View>(R.id.ig_separator).visibility = View.VISIBLE
         holder.setText(R.id.ig_title, "猜你喜欢")
 
         val rv = holder.getView(R.id.ig_rv) as RecyclerView
@@ -782,7 +782,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
     }
 
     private fun setRecommend(holder: BaseViewHolder, position: Int, list: List<StoreRecommendBean>) {
-        holder.getView(R.id.ig_separator).visibility = View.GONE
+        holder.getView<View>(R.id.ig_separator).visibility = View.GONE
         holder.setText(R.id.ig_title, "推荐门店")
 
         val rv = holder.getView(R.id.ig_rv) as RecyclerView

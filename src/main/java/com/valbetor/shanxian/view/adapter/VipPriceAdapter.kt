@@ -40,7 +40,7 @@ class VipPriceAdapter(rv: RecyclerView) : BaseRvAdapter<PriceListBean>(rv) {
         tvTag.background =
             ShapeUtils.getShapeDrawable(SizeUtils.dp2px(3f), ContextCompat.getColor(mContext, R.color.colorMain)) as Drawable
         // The check area is as tall as the item is wide, so it is square.
-        holder.getView(R.id.imv_check).layoutParams.height = itemWidth
+        holder.getView<View>(R.id.imv_check).layoutParams.height = itemWidth
         holder.itemView.layoutParams.width = itemWidth
     }
 
@@ -64,6 +64,6 @@ class VipPriceAdapter(rv: RecyclerView) : BaseRvAdapter<PriceListBean>(rv) {
 
         holder.setText(R.id.imv_price, "${data.avgPrice}元/月")
         // Selection comes from data.isChecked, so rebinding restores it.
-        holder.getView(R.id.imv_check).isSelected = data.isChecked
+        holder.getView<View>(R.id.imv_check).isSelected = data.isChecked
     }
 }

@@ -25,14 +25,14 @@ import dagger.hilt.android.AndroidEntryPoint
  * 排行榜单Fragment
  */
 @AndroidEntryPoint
-class LeaderboardV2Fragment : BaseListV2Fragment<PlayRankingBean>() {
+class LeaderboardV2Fragment : Hilt_LeaderboardV2Fragment() {
 
     /**
      * 榜单请求参数
      */
     internal val params: PlayRankingParams = PlayRankingParams()
     private val mAdapter: LeaderboardAdapter by lazy {
-        LeaderboardAdapter(getViewBinding<FragmentLeaderboardV2Binding>().flv2Lv.rv).apply {
+        LeaderboardAdapter(getViewBinding().flv2Lv.rv).apply {
             setOnItemClickListener { view, iv, position ->
                 onItemClick(view, iv, position)
             }
@@ -43,7 +43,7 @@ class LeaderboardV2Fragment : BaseListV2Fragment<PlayRankingBean>() {
 
     override fun onInitView() {
         super.onInitView()
-        val binding = getViewBinding<FragmentLeaderboardV2Binding>()
+        val binding = getViewBinding()
         val arrayName = arrayOf("票房榜", "新品榜", "人气榜", "口碑榜")
         // Tab text is 16sp when unselected and 18sp when selected, matching the two listener
         // callbacks below.
@@ -132,7 +132,7 @@ class LeaderboardV2Fragment : BaseListV2Fragment<PlayRankingBean>() {
      * The passed views are ignored, so only the address view gets the click handler.
      */
     override fun setClick(vararg view: View) {
-        val binding = getViewBinding<FragmentLeaderboardV2Binding>()
+        val binding = getViewBinding()
         super.setClick(binding.flv2Address)
     }
 
@@ -171,7 +171,7 @@ class LeaderboardV2Fragment : BaseListV2Fragment<PlayRankingBean>() {
             if (result.resultCode == 3807) {
                 // A result without a "city" extra leaves the city and list unchanged.
                 result.data?.getParcelableExtra<SCItemBean>("city")?.let {
-                    val binding = getViewBinding<FragmentLeaderboardV2Binding>()
+                    val binding = getViewBinding()
                     binding.flv2Address.text = it.name
                     params.city = it.id
                     refreshData()

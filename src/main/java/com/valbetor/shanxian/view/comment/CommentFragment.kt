@@ -115,7 +115,7 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
             }
             R.id.ic_thumb, R.id.icr_thumb -> {
                 if (v is CheckBox) {
-                    item.like = if (v.isChecked) 1 else 0
+                    item.isLike = if (v.isChecked) 1 else 0
                     item.likeNum = if (v.isChecked) (item.likeNum ?: 0) + 1 else (item.likeNum ?: 0) - 1
                     // Only the displayed count is clamped at 0. item.likeNum itself can go below
                     // zero after an unlike.
@@ -249,11 +249,11 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
         data.add(position + 1, CommentBean(null, content, user.name,
             user.avatarVo, user.userId, 0, if (user.userId != 0L && user.userId == targetUserId.toLongOrNull() ?: 0L) 1 else 0, 0, "刚刚",
             isReply = 1,
-            replyedUserName = if (repliedComment.isReply == 1) {
+            replyUserName = if (repliedComment.isReply == 1) {
                 repliedComment.userName
             } else {
                 null
-            }, replyedUserId = if (repliedComment.isReply == 1) {
+            }, replyUserId = if (repliedComment.isReply == 1) {
                 repliedComment.userId
             } else {
                 null
@@ -289,7 +289,7 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
                     val item = getItemData(position) as CommentBean
                     // Only a response equal to 1 counts as liked. likeNum is not reconciled with
                     // the server.
-                    item.like = if (data == 1) 1 else 0
+                    item.isLike = if (data == 1) 1 else 0
                 }
             })
     }

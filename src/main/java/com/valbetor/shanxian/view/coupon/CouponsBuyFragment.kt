@@ -44,7 +44,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * @des：优惠券购买界面
  */
 @AndroidEntryPoint
-class CouponsBuyFragment : BaseFragment<LayoutCouponsBuyBinding>() {
+class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
     private val shopId by lazy {
         arguments?.getString("shopId").orEmpty()
     }

@@ -14,7 +14,7 @@ import com.valbetor.shanxian.vm.CouponsVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CouponsCenterFragment : BaseListFragment<LayoutTitleRvBinding>() {
+class CouponsCenterFragment : Hilt_CouponsCenterFragment() {
 
     private val vm: CouponsVM by viewModels()
 
@@ -24,9 +24,9 @@ class CouponsCenterFragment : BaseListFragment<LayoutTitleRvBinding>() {
         getViewBinding().ltrTitle.run {
             backBackgroundColor = Color.WHITE
             setBackgroundResource(R.mipmap.ic_ctb)
-            titleColor = Color.WHITE
-            backTint = Color.WHITE
-            title = getString(R.string.coupon_center)
+            setTitleColor(Color.WHITE)
+            setBackBtnColor(Color.WHITE)
+            setTitle(getString(R.string.coupon_center))
         }
     }
 

@@ -104,7 +104,7 @@ class EvaluationFragment : Hilt_EvaluationFragment() {
             // does nothing. The first page is requested from getTypeList once the tabs are added.
             if (tabCount == 0)
                 return
-            val pageNo = getPageNo()
+            val pageNo = pageNo
             vm.getEvaListV2(
                 targetId,
                 sourceType,

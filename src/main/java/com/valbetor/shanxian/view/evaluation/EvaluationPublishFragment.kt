@@ -217,7 +217,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
         when (evaType) {
             EVALUATION_SCRIPT -> {
                 viewBinding.fepStars.addView(
-                    getStartView(1, requireContext().getString(com.valbetor.shanxian.R.string.comprehensive), SizeUtils.dp2px(64))
+                    getStartView(1, requireContext().getString(com.valbetor.shanxian.R.string.comprehensive), SizeUtils.dp2px(64f))
                 )
                 viewBinding.fepStars.addView(
                     TextView(requireContext()).apply {
@@ -229,7 +229,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                         setTextColor(Color.parseColor("#FF4747"))
                         textSize = 12f
                         setPadding(SizeUtils.dp2px(24f), 0, SizeUtils.dp2px(24f), 0)
-                        setLineSpacing(SizeUtils.dp2px(4).toFloat(), 1f)
+                        setLineSpacing(SizeUtils.dp2px(4f).toFloat(), 1f)
                     }
                 )
             }
@@ -266,7 +266,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
             gravity = Gravity.CENTER_VERTICAL
             // Top padding of 20dp applies only to wrap-content rows; fixed-height rows get 0 and
             // are centered vertically.
-            setPadding(SizeUtils.dp2px(24f), if (height == ViewGroup.LayoutParams.WRAP_CONTENT) SizeUtils.dp2px(20) else 0,  SizeUtils.dp2px(24f), 0)
+            setPadding(SizeUtils.dp2px(24f), if (height == ViewGroup.LayoutParams.WRAP_CONTENT) SizeUtils.dp2px(20f) else 0,  SizeUtils.dp2px(24f), 0)
             addView(
                 TextView(requireContext()).apply {
                     layoutParams = LinearLayout.LayoutParams(
@@ -315,7 +315,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                                 Photo(
                                     null,
                                     null,
-                                    it.photoId,
+                                    it.photoId ?: "",
                                     0L,
                                     it.width ?: 0,
                                     it.height ?: 0,
@@ -482,7 +482,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
     private fun showTips() {
         val dialog = Dialog(requireContext(), R.style.dialog_style)
         val binding = DialogPublishPromptBinding.inflate(LayoutInflater.from(requireContext()))
-        binding.root.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(18), Color.WHITE)
+        binding.root.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(18f), Color.WHITE)
         binding.apply {
             dppContent.text = "闪现鼓励向上、真实、原创的内容，含以下内容\n的闪拍和评价将不会被推荐：\n" +
                     "1.含有不文明语言、过度性感图片；\n" +
@@ -496,7 +496,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
         dialog.setContentView(binding.root)
         dialog.window?.apply {
             // The dialog spans the screen width minus 30dp, with height following its content.
-            setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         dialog.show()
     }
@@ -533,7 +533,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
         publishParams.type = if (imgAdapter.data.size == 1 && imgAdapter.data[0].type.contains("video")) 1 else 0
         publishParams.title = viewBinding.iepTitle.text.toString()
         publishParams.body = viewBinding.iepContent.text.toString()
-        publishParams.syn = if (viewBinding.fsnFollow.isChecked) 1 else 0
+        publishParams.isSyn = if (viewBinding.fsnFollow.isChecked) 1 else 0
         publishParams.playScore =
             viewBinding.fepStars.findViewById<AndRatingBar>(EVA_SCRIPT_SCORE_ID)?.rating ?: 0f
         if (evaType == EVALUATION_STORE) {

@@ -10,7 +10,7 @@ import com.valbetor.shanxian.vm.IncomeVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FragmentIncomeRecorde : BaseListFragment() {
+class FragmentIncomeRecorde : Hilt_FragmentIncomeRecorde() {
 
     private val vm: IncomeVM by viewModels()
 
@@ -32,6 +32,6 @@ class FragmentIncomeRecorde : BaseListFragment() {
     override fun getListData() {
         // Each call loads the page returned by getPageNo(), observed for as long as this fragment
         // is alive.
-        vm.incomeDetail(getPageNo()).observe(this, getLiveData())
+        vm.incomeDetail(pageNo).observe(this, getLiveData())
     }
 }

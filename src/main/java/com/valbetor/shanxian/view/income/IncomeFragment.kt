@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 账户信息
  */
 @AndroidEntryPoint
-class IncomeFragment : BindFragment<FragmentIncomeBinding>() {
+class IncomeFragment : Hilt_IncomeFragment() {
 
     private val vm: IncomeVM by viewModels()
 
@@ -48,7 +48,7 @@ class IncomeFragment : BindFragment<FragmentIncomeBinding>() {
         // Scales by 378/1287 after removing 48dp of margin. At 3x density: (1080 - 144) / 1287 *
         // 378 ≈ 274px.
         getViewBinding().fiBg2.layoutParams.height =
-            ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48)) / 1287f * 378f).toInt()
+            ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48f)) / 1287f * 378f).toInt()
 
         // Shows zero amounts until getData delivers real values.
         setValue(0.0, 0.0)

@@ -44,7 +44,7 @@ import org.json.JSONObject
  * WeChat data.
  */
 @AndroidEntryPoint
-class CompleteInfoFragment : BindBaseFragment<FragmentInfoCompleteBinding, IBase.Presenter, LoginVM>() {
+class CompleteInfoFragment : Hilt_CompleteInfoFragment() {
 
     private val vm: LoginVM by viewModels()
 
@@ -308,8 +308,8 @@ class CompleteInfoFragment : BindBaseFragment<FragmentInfoCompleteBinding, IBase
         vm.saveUserInfo(
             SaveUserInfoParams(
                 avatar = viewBinding.ficAvatar.tag?.toString() ?: "",
-                nick_name = viewBinding.ficNickInput.text.toString(),
-                sex = sex,
+                name = viewBinding.ficNickInput.text.toString(),
+                gender = sex,
                 birthday = viewBinding.ficBirthdaySelect.text.toString()
             )
         )

@@ -31,7 +31,7 @@ import com.valbetor.shanxian.vm.LoginVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LabelFragment : BaseFragment<FragmentLabelBinding>() {
+class LabelFragment : Hilt_LabelFragment() {
 
     private val tabs = ArrayList<String>()
     private val fragments = ArrayList<LabelItemFragment>()
@@ -50,8 +50,8 @@ class LabelFragment : BaseFragment<FragmentLabelBinding>() {
         viewBinding.flTitle.viewBinding.actionText.apply {
             gravity = Gravity.CENTER
             layoutParams.apply {
-                width = SizeUtils.dp2px(60)
-                height = SizeUtils.dp2px(28)
+                width = SizeUtils.dp2px(60f)
+                height = SizeUtils.dp2px(28f)
             }
         }
 
@@ -98,7 +98,7 @@ class LabelFragment : BaseFragment<FragmentLabelBinding>() {
         val chip = Chip(requireContext())
         chip.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            SizeUtils.dp2px(30)
+            SizeUtils.dp2px(30f)
         )
         // Passing 0 drops the extra touch-target inset so the chip keeps its 30dp height.
         chip.ensureAccessibleTouchTarget(0)
@@ -108,7 +108,7 @@ class LabelFragment : BaseFragment<FragmentLabelBinding>() {
         if (isIcon) {
             chip.setChipIconResource(com.valbetor.shanxian.R.drawable.ic_round_add_24)
             chip.setChipIconTint(requireContext().getColorStateList(com.valbetor.shanxian.R.color.textColorSecond))
-            chip.setChipIconSize(SizeUtils.dp2px(20).toFloat())
+            chip.setChipIconSize(SizeUtils.dp2px(20f).toFloat())
             chip.setTextColor(requireContext().getColor(com.valbetor.shanxian.R.color.textColorSecond))
             chip.chipBackgroundColor =
                 ColorStateList.valueOf(Color.parseColor("#F6F7F9"))
@@ -122,7 +122,7 @@ class LabelFragment : BaseFragment<FragmentLabelBinding>() {
         } else {
             chip.setTextColor(requireContext().getColor(com.valbetor.shanxian.R.color.textColor))
             chip.setChipStrokeColorResource(com.valbetor.shanxian.R.color.colorMain)
-            chip.chipStrokeWidth = SizeUtils.dp2px(2).toFloat()
+            chip.chipStrokeWidth = SizeUtils.dp2px(2f).toFloat()
             chip.chipBackgroundColor =
                 ColorStateList.valueOf(Color.parseColor("#FFF7FA"))
             chip.isCloseIconVisible = true

@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class LoginFragmentBind : BaseFragment<FragmentLoginBindBinding>() {
+class LoginFragmentBind : Hilt_LoginFragmentBind() {
 
     private val vm: LoginVM by viewModels()
     private val type: Int by lazy { arguments?.getInt("type") ?: 0 }

@@ -14,7 +14,7 @@ import com.valbetor.shanxian.widget.verify.VerificationCodeView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginFragmentVerify : BaseFragment<FragmentLoginVerifyBinding>() {
+class LoginFragmentVerify : Hilt_LoginFragmentVerify() {
 
     private val viewModel: LoginVM by viewModels()
 

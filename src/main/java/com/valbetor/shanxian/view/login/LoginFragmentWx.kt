@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Description: 登录控制器
  */
 @AndroidEntryPoint
-class LoginFragmentWx : BaseVMFragment<LoginVM, FragmentLoginWxBinding>() {
+class LoginFragmentWx : Hilt_LoginFragmentWx() {
 
     private val vm: LoginVM by viewModels()
 

@@ -46,7 +46,7 @@ class TagCheckAdapter(rv: RecyclerView) : BaseRvAdapter<PlayTagBean>(rv) {
         }
 
         // INVISIBLE keeps the mark's space, so checking does not shift the layout.
-        holder.getView(R.id.ict_check).visibility = if (data.isChecked) View.VISIBLE else View.INVISIBLE
+        holder.getView<View>(R.id.ict_check).visibility = if (data.isChecked) View.VISIBLE else View.INVISIBLE
 
         (holder.getView(R.id.ict_cover) as ImageView).apply {
             layoutParams.width = imgSize

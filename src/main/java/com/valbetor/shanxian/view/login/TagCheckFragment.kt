@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.ceil
 
 @AndroidEntryPoint
-class TagCheckFragment : BaseFragment<FragmentTagCheckBinding>() {
+class TagCheckFragment : Hilt_TagCheckFragment() {
 
     private val fromPage: String by lazy {
         arguments?.getString("fromPage") ?: ""
@@ -180,11 +180,11 @@ class TagCheckFragment : BaseFragment<FragmentTagCheckBinding>() {
                     }
                     // Items are marked checked when their tagId matches a tag passed in arguments.
                     // Placeholders keep tagId 0 and are skipped on click.
-                    mAdapter.data = onEach {
+                    mAdapter.setData(onEach {
                         it.isChecked = tags.any { f ->
                             f.tagId == it.tagId
                         }
-                    }
+                    })
                     GridRvPageSnapHelper(viewBinding.ftcRv).apply {
                         // For example, 18 items give ceil(18 / 9.0) = 2 pages for the snap helper
                         // and the seek bar.

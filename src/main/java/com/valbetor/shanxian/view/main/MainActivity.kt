@@ -17,7 +17,7 @@ import java.util.Locale
  * desc    首页-活动
  */
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val binding: ActivityMainBinding by lazy { ActivityMainBinding.inflate(layoutInflater).apply { setContentView(this.root) } }
 
@@ -44,8 +44,8 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data?.let { intent ->
-            binding.homeView.fragments.forEach {
-                if (it is BaseFragment && it.isVisible) {
+            binding.homeView.getFragments().forEach {
+                if (it is BaseFragment<*> && it.isVisible) {
                     it.onActivityResult(requestCode, resultCode, intent)
                 }
             }

@@ -53,7 +53,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class MomentDetailFragment : VMFragment<FragmentMomentDetailBinding>() {
+class MomentDetailFragment : Hilt_MomentDetailFragment() {
 
     private val headBinding by lazy {
         IncludeShootDetailContentBinding.bind(viewBinding.root)
@@ -146,7 +146,7 @@ class MomentDetailFragment : VMFragment<FragmentMomentDetailBinding>() {
                 }
             )
             val url = data.bodyOssVo?.photoUrl ?: ""
-            val radius = SizeUtils.dp2px(8)
+            val radius = SizeUtils.dp2px(8f)
             val transformation = MultiTransformation(
                 CenterCrop(),
                 RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)

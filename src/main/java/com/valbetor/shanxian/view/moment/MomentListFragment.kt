@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 时光
  */
 @AndroidEntryPoint
-abstract class MomentListFragment : BaseRefreshFragment<MomentLiBeanV2>() {
+abstract class MomentListFragment : Hilt_MomentListFragment() {
 
   protected val vm by viewModels<MomentVM>()
 
@@ -68,7 +68,7 @@ abstract class MomentListFragment : BaseRefreshFragment<MomentLiBeanV2>() {
     )
   }
 
-  abstract fun onLiveData(): LiveData<BaseModel<Page<MomentLiBeanV2>>?>
+  abstract fun onLiveData(): LiveData<BaseModel<Page<MomentLiBeanV2>>>
 
   private fun onItemClick(rv: View, iv: View?, position: Int) {
     if ((getItemData(position).id ?: 0) > 0) {

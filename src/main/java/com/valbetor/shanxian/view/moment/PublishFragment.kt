@@ -311,7 +311,7 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
         val dialog = Dialog(requireContext(), R.style.dialog_style)
         val viewBinding = DialogPublishPromptBinding.inflate(LayoutInflater.from(requireContext()))
         viewBinding.root.background = ShapeUtils.getShapeDrawable(
-            SizeUtils.dp2px(18),
+            SizeUtils.dp2px(18f),
             0xFFFFFFFF.toInt()
         )
         viewBinding.dppContent.text = "闪现鼓励向上、真实、原创的内容，含以下内容\n的闪拍和评价将不会被推荐：\n1.含有不文明语言、过度性感图片；\n2.含有网址链接、联系方式、二维码或售卖语言；\n3.冒充他人身份或搬运他人作品；\n4.通过有奖方式诱导他人点赞、评论、收藏、转\n发、关注；\n5.为刻意博取眼球，在标题、封面登出使用夸张\n表达；"
@@ -321,7 +321,7 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
         }
         dialog.setContentView(viewBinding.root)
         // The dialog width is the screen width minus 30 dp.
-        dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 

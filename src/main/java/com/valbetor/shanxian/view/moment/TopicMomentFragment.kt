@@ -44,7 +44,7 @@ class TopicMomentFragment: Hilt_TopicMomentFragment() {
         super.onInitData()
         // A header row shows the topic name before any page arrives.
         data.add(
-            MomentLiBeanV2(topicName = topic.name)
+            MomentLiBeanV2(name = topic.name)
         )
         adapter.notifyDataSetChanged()
     }
@@ -68,12 +68,12 @@ class TopicMomentFragment: Hilt_TopicMomentFragment() {
                 this.data.clear()
                 this.data.add(
                     MomentLiBeanV2(
-                    topicName = topic.name,
-                    useCount = it.total
+                    name = topic.name,
+                    ext = it.total
                     ))
             }
             if (it.nonNullList.isNotEmpty()) {
-                this.data.addAll(it.nonNullList)
+                this.data.addAll(it.nonNullList.filterIsInstance<MomentLiBeanV2>())
             }
             adapter.notifyDataSetChanged()
         }

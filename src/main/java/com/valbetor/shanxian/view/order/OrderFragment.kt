@@ -8,7 +8,7 @@ import com.valbetor.shanxian.view.main.sx.SxFragmentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrderFragment : BaseFragment<LayoutTitleTabVpBinding>() {
+class OrderFragment : Hilt_OrderFragment() {
 
     private val tabs = arrayOf("全部", "待付款", "已完成", "退款/取消")
 

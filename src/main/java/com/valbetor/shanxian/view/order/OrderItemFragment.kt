@@ -15,7 +15,7 @@ import com.valbetor.shanxian.vm.OrderVm
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrderItemFragment : BaseListFragment<OrderListBean, BaseListResponse<OrderListBean>>() {
+class OrderItemFragment : Hilt_OrderItemFragment() {
 
     private val vm by viewModels<OrderVm>()
 

@@ -44,7 +44,7 @@ import org.json.JSONObject
  * 优惠券预约支付
  */
 @AndroidEntryPoint
-class OrderPayWayFragment : ZBindFragment<FragmentOrderPayWayBinding>() {
+class OrderPayWayFragment : Hilt_OrderPayWayFragment() {
 
     private val vm: PayVM by viewModels()
     private val fromPage: String by lazy { arguments?.getString("fromPage") ?: "" }
@@ -497,7 +497,7 @@ class OrderPayWayFragment : ZBindFragment<FragmentOrderPayWayBinding>() {
                     // After paying from SubmitOrderFragment, the mine navigation opens at the
                     // organize screen in a new activity, and this activity is closed so back does
                     // not return here.
-                    NavActivity.startUp(requireContext(), R.navigation.mine_navigation, startDestination = R.id.fragment_mine_organize)
+                    NavActivity.startUp(requireContext(), R.navigation.mine_navigation, destinationId = R.id.fragment_mine_organize)
                     requireActivity().finish()
                 }
                 else -> {

@@ -11,7 +11,7 @@ import com.valbetor.shanxian.vm.OrganizeVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FollowOrganizePlayerFragment : BaseMVFragment<LayoutTitleRvBinding>() {
+class FollowOrganizePlayerFragment : Hilt_FollowOrganizePlayerFragment() {
 
     private val vm by viewModels<OrganizeVM>()
 

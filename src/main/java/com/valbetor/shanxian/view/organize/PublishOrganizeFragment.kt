@@ -45,7 +45,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class PublishOrganizeFragment : BasePageFragment<FragmentOrganizePublishBinding, StoreNearBean>() {
+class PublishOrganizeFragment : Hilt_PublishOrganizeFragment() {
 
     /**
      * Lazy so the bind runs only on first use, after the view exists. It is first read in the

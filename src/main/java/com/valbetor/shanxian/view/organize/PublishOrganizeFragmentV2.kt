@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 @AndroidEntryPoint
-class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePublishV2Binding>() {
+class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
 
     private val vm: PublishOrganizeVM by viewModels()
 
@@ -84,10 +84,10 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                 // Index 2 of compoundDrawables is the right-hand drawable. The bounds give a 14 dp
                 // square, offset 8 dp from the left and 4 dp from the top.
                 it.compoundDrawables[2]?.setBounds(
-                    SizeUtils.dp2px(8),
-                    SizeUtils.dp2px(4),
-                    SizeUtils.dp2px(22),
-                    SizeUtils.dp2px(18)
+                    SizeUtils.dp2px(8f),
+                    SizeUtils.dp2px(4f),
+                    SizeUtils.dp2px(22f),
+                    SizeUtils.dp2px(18f)
                 )
             }
         }
@@ -317,7 +317,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                 fillScriptView(root)
             }
             ObjectAnimator.ofInt(
-                ViewWrapper(scriptLayout.root), "height", SizeUtils.dp2px(106)
+                ViewWrapper(scriptLayout.root), "height", SizeUtils.dp2px(106f)
             ).setDuration(300L).apply {
                 start()
             }.run {
@@ -426,7 +426,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                     addView(root, index + 1)
                 }
                 ObjectAnimator.ofInt(
-                    ViewWrapper(this.root), "height", SizeUtils.dp2px(86)
+                    ViewWrapper(this.root), "height", SizeUtils.dp2px(86f)
                 ).setDuration(300L).apply {
                     start()
                 }.addListener(StoreInfoAnimatorListener(this))
@@ -547,8 +547,8 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                     }?.also {
                         // The card grows to 156 dp when at least one group is waiting, otherwise
                         // it stays at 106 dp. A null count counts as 0.
-                        val value = if ((data ?: 0).toInt() > 0) SizeUtils.dp2px(156) else {
-                            SizeUtils.dp2px(106)
+                        val value = if ((data ?: 0).toInt() > 0) SizeUtils.dp2px(156f) else {
+                            SizeUtils.dp2px(106f)
                         }
                         ObjectAnimator.ofInt(
                             ViewWrapper(it), "height", value
@@ -760,7 +760,7 @@ class PublishOrganizeFragmentV2:VMFragment<PublishOrganizeVM, FragmentOrganizePu
                 if (data?.isV == 1) {
                     ObjectAnimator.ofInt(
                         ViewWrapper(viewBinding.fopBoardingLayout),
-                        "height", SizeUtils.dp2px(64)
+                        "height", SizeUtils.dp2px(64f)
                     ).setDuration(300L).apply {
                         start()
                     }.addListener(FopBoardingAnimatorListener(this@PublishOrganizeFragmentV2))

@@ -63,7 +63,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class PublishOrganizePayFragment : BaseFragment<FragmentPublishOrganizePayBinding>() {
+class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
 
     private val vm: PublishOrganizeVM by viewModels()
 

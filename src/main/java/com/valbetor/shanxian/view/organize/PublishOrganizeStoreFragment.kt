@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class PublishOrganizeStoreFragment : BaseListFragment<FragmentPublishOrganizeStoreBinding>() {
+class PublishOrganizeStoreFragment : Hilt_PublishOrganizeStoreFragment() {
     private val vm by viewModels<PublishOrganizeVM>()
     /**
      * Bundle.getLong gives 0 for a missing key. The result is null only when there are no

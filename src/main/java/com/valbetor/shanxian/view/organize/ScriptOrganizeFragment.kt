@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ScriptOrganizeFragment :
-    BaseListFragment<LayoutTitleRvBinding>() {
+    Hilt_ScriptOrganizeFragment() {
 
     private val vm by viewModels<ScriptOrganizeVM>()
 

@@ -13,7 +13,7 @@ import com.valbetor.shanxian.vm.WalletVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BillDetailFragment : BaseFragment<FragmentDetialBillBinding>() {
+class BillDetailFragment : Hilt_BillDetailFragment() {
 
     private val vm by viewModels<WalletVM>()
 

@@ -24,7 +24,7 @@ import java.util.Calendar
  */
 @AndroidEntryPoint
 class BillFragment:
-    BaseListFragment<FragmentBillBinding, WalletBillBean>() {
+    Hilt_BillFragment() {
 
     private val vm: WalletVM by viewModels()
 

@@ -119,9 +119,9 @@ class PFollowFragment: Hilt_PFollowFragment() {
             // 0. A userId that does not parse becomes 0.
             val list = data?.nonNullList?.map {
                 UserInfoBean(
-                    photoUrl = it.photoVo,
-                    userSign = it.userSynopsis,
-                    userName = it.nickName,
+                    avatarVo = it.photoVo,
+                    description = it.userSynopsis,
+                    name = it.nickName,
                     userId = it.userId?.toLongOrNull() ?: 0L,
                     focusType = when(pageType) {
                         PAGE_FANS -> {
@@ -139,17 +139,17 @@ class PFollowFragment: Hilt_PFollowFragment() {
             } ?: emptyList()
             // The first page replaces the rows and later pages append.
             if (data?.isFirstPage == true) {
-                getData().clear()
+                getData<Any?>().clear()
             }
             if (list.isNotEmpty()) {
-                getData().addAll(list)
+                getData<Any?>().addAll(list)
             }
             adapter.notifyDataSetChanged()
         }
 
         override fun onDataEmpty() {
             // An empty later page keeps the rows already loaded and skips the empty state.
-            if (pageNo <= 1 && getData().isNotEmpty()) {
+            if (pageNo <= 1 && getData<Any?>().isNotEmpty()) {
                 with(adapter) {
                     data.clear()
                     notifyDataSetChanged()
@@ -162,7 +162,7 @@ class PFollowFragment: Hilt_PFollowFragment() {
 
         override fun onError(res: BaseModel<*>) {
             // A failed first page clears the stale rows before the base error handling runs.
-            if (pageNo == 1 && getData().isNotEmpty()) {
+            if (pageNo == 1 && getData<Any?>().isNotEmpty()) {
                 with(adapter) {
                     data.clear()
                     notifyDataSetChanged()

@@ -123,7 +123,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     activity?.showToast(state.msg)
                 }
 
-                is Success<*> -> {
+                is Success -> {
                     activity ?: return@observe
                     if (LProgressDialog.getInstance().isShowing) {
                         LProgressDialog.getInstance().dismiss()
@@ -315,7 +315,7 @@ class ReportFragment : Hilt_ReportFragment() {
 
         val content = contentView.frDes.text.toString()
 
-        vm.submitReport(ReportParams(t, sid, tid, option, content, token = token, hashId = hashId))
+        vm.submitReport(ReportParams(t, sid, tid, option, content, picLocalPath = token, hashId = hashId))
     }
 
     //举报的类型

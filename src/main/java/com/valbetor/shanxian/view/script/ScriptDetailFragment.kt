@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class ScriptDetailFragment : BaseLceFragment() {
+class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
 
     private val vm by viewModels<ScriptVM>()
     /**
@@ -122,7 +122,7 @@ class ScriptDetailFragment : BaseLceFragment() {
             fsdLv.rv.run {
                 // Bottom padding is 120dp plus the title bar height. With clipToPadding off, the
                 // last rows can scroll clear of that area while items still draw underneath it.
-                setPadding(0, 0, 0, SizeUtils.dp2px(120) + fsdTitle.barHeight)
+                setPadding(0, 0, 0, SizeUtils.dp2px(120f) + fsdTitle.barHeight)
                 clipToPadding = false
                 adapter = mAdapter
             }

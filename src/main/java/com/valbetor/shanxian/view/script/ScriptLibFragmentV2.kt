@@ -45,7 +45,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
         arguments?.getLong("shopId")
     }
     private val mTagAdapter by lazy {
-        SxAdapterScriptTab((vb as FragmentScriptLibBinding).fslSt.itemTabRv).apply {
+        SxAdapterScriptTab((viewBinding as FragmentScriptLibBinding).fslSt.itemTabRv).apply {
             setOnItemClickListener { rv, iv, pos ->
                 onTagItemClick(rv, iv, pos)
             }
@@ -59,9 +59,9 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
 
     override fun onInitView() {
         super.onInitView()
-        vb.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
-        vb.fslLv.rv.setBackgroundColor(Color.parseColor("#F8F8F8"))
-        vb.fslSearch.setOnEditorActionListener { tv, actionId, event ->
+        viewBinding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+        viewBinding.fslLv.rv.setBackgroundColor(Color.parseColor("#F8F8F8"))
+        viewBinding.fslSearch.setOnEditorActionListener { tv, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 params.content = tv.text.toString()
                 // Reset to the first page so the new search replaces the list instead of being
@@ -76,7 +76,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
-        return ScriptLibAdapterV2(vb.fslLv.rv).apply {
+        return ScriptLibAdapterV2(viewBinding.fslLv.rv).apply {
             setOnItemClickListener { group, view, i ->
                 val data = bundleOf("playId" to this.data[i].id.toString())
                 NavActivity.startUp(requireContext(), R.navigation.nav_shop, data, R.id.fragment_script_detail)
@@ -121,7 +121,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
 
     override fun onLazyInit() {
         super.onLazyInit()
-        vb.fslSt.itemTabRv.adapter = mTagAdapter
+        viewBinding.fslSt.itemTabRv.adapter = mTagAdapter
         vm.playTagList.observe(this, object : StateObserver<ArrayList<ScriptTagBean>>() {
             override fun onDataChanged(data: ArrayList<ScriptTagBean>?) {
                 super.onDataChanged(data)
@@ -166,8 +166,8 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
 
     override fun setClick(vararg view: View?) {
         super.setClick(
-            vb.back, vb.fslSt.imsNumber, vb.fslSt.imsDiff,
-            vb.fslSt.imsLimit
+            viewBinding.back, viewBinding.fslSt.imsNumber, viewBinding.fslSt.imsDiff,
+            viewBinding.fslSt.imsLimit
         )
     }
 
@@ -190,7 +190,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
                         // Index 0 clears the filter; any other index is sent one lower, e.g. the
                         // entry at index 2 sends diff 1.
                         params.diff = if (it[0] != 0) it[0].minus(1) else null
-                        vb.fslSt.imsDiff.text = diffArr[it[0]]
+                        viewBinding.fslSt.imsDiff.text = diffArr[it[0]]
                         setGuessView()
                         pageNo = 1
                         getListData()
@@ -206,7 +206,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
                         // Index 0 clears the filter; otherwise the index is sent as is, so 城限
                         // sends 1 and 独家 sends 2.
                         params.cityLimits = if (it[0] != 0) it[0] else null
-                        vb.fslSt.imsLimit.text = cityLimitArr[it[0]]
+                        viewBinding.fslSt.imsLimit.text = cityLimitArr[it[0]]
                         setGuessView()
                         pageNo = 1
                         getListData()
@@ -228,7 +228,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
                             1 -> 4
                             else -> it[0].plus(3)
                         }
-                        vb.fslSt.imsNumber.text = numberArr[it[0]]
+                        viewBinding.fslSt.imsNumber.text = numberArr[it[0]]
                         setGuessView()
                         pageNo = 1
                         getListData()
@@ -243,7 +243,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
      * tag and search text are not considered.
      */
     private fun setGuessView() {
-        vb.fslSt.imsGuess.setTextColor(
+        viewBinding.fslSt.imsGuess.setTextColor(
             requireContext().getColor(if (params.joinNum == null && params.cityLimits == null && params.diff == null)
                 R.color.textColorSecond else R.color.textColor)
         )

@@ -107,7 +107,7 @@ class ScriptRelatedFragment : Hilt_ScriptRelatedFragment() {
                         }
                         // Restarting at page 1 makes the reply a first page, which clears the old
                         // rows before the newly sorted ones are added.
-                        setPageNo(1)
+                        pageNo = 1
                         getListData()
                     }.show()
             }
@@ -117,7 +117,7 @@ class ScriptRelatedFragment : Hilt_ScriptRelatedFragment() {
     override fun getListData() {
         vm.getRelatedScripts(
             tagInfo.tagId.toString(),
-            getPageNo(),
+            pageNo,
             10,
             (viewBinding as FragmentLeaderboardV2Binding).flv2Address.tag.toString()
                 .toIntOrNull() ?: 0

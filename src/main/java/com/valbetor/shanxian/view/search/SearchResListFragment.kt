@@ -201,7 +201,7 @@ class SearchResListFragment : Hilt_SearchResListFragment() {
                     context = requireContext(),
                     navId = R.navigation.organize_navigation,
                     args = bundleOf("teamId" to "${bean.teamId}"),
-                    navDestId = R.id.fragment_organize_detail
+                    destinationId = R.id.fragment_organize_detail
                 )
             }
             Type.FLAG_FLASH -> {
@@ -210,7 +210,7 @@ class SearchResListFragment : Hilt_SearchResListFragment() {
                     context = requireContext(),
                     navId = R.navigation.nav_moment,
                     args = bundleOf("targetId" to "${bean.id ?: 0}"),
-                    navDestId = R.id.fragment_moment_detail
+                    destinationId = R.id.fragment_moment_detail
                 )
             }
             Type.FLAG_SCRIPT -> {
@@ -219,7 +219,7 @@ class SearchResListFragment : Hilt_SearchResListFragment() {
                     context = requireContext(),
                     navId = R.navigation.nav_shop,
                     args = bundleOf("playId" to "${bean.id}"),
-                    navDestId = R.id.fragment_script_detail
+                    destinationId = R.id.fragment_script_detail
                 )
             }
             Type.FLAG_STORE -> {
@@ -228,7 +228,7 @@ class SearchResListFragment : Hilt_SearchResListFragment() {
                     context = requireContext(),
                     navId = R.navigation.nav_shop,
                     args = bundleOf("shopId" to "${bean.id}"),
-                    navDestId = R.id.fragment_store_detail
+                    destinationId = R.id.fragment_store_detail
                 )
             }
             Type.FLAG_PLAYER -> {

@@ -58,7 +58,7 @@ import java.util.Date
  * desc: 门店详情
  */
 @AndroidEntryPoint
-class StoreDetailFragment : BaseListTitleRvFragment<StoreDetailInfoBean, LayoutTitleRvBinding>() {
+class StoreDetailFragment : Hilt_StoreDetailFragment() {
 
     private val vm: StoreVM by viewModels()
     private val scriptVm: ScriptVM by viewModels()
@@ -538,7 +538,7 @@ class StoreDetailFragment : BaseListTitleRvFragment<StoreDetailInfoBean, LayoutT
                 val bundle = bundleOf(
                     "targetId" to shopId,
                     "sourceType" to 1,
-                    "scriptScore" to (storeInfo ?: ShopInfoBean())
+                    "storeScore" to (storeInfo ?: ShopInfoBean())
                 )
                 // putParcelableArrayList needs an ArrayList, so the list is cast rather than
                 // copied.

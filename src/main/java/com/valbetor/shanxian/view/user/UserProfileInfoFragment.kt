@@ -194,7 +194,7 @@ class UserProfileInfoFragment : LazyFragment<FragmentUserProfileInfoBinding>() {
                                 R.color.textColor
                             )
                         )
-                        setLineSpacing(SizeUtils.dp2px(3).toFloat(), 1f)
+                        setLineSpacing(SizeUtils.dp2px(3f).toFloat(), 1f)
                     }
 
                     val color = Color.parseColor("#9DA3B4")

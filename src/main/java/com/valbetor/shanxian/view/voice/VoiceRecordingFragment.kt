@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 
 @AndroidEntryPoint
-class VoiceRecordingFragment : BaseFragment<FragmentVoiceRecordBinding>() {
+class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
 
     private val vm by viewModels<VoiceRecordVM>()
     private var recorder: MediaRecorder? = null

@@ -43,7 +43,7 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
             }
         }
         // Reopens the tab saved in the view model, or the first tab when none is saved.
-        fragmentManger(mViewModel.page ?: 0)
+        fragmentManger(mViewModel.getPage() ?: 0)
     }
 
     open fun destroy() {
@@ -61,7 +61,7 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
     }
 
     protected open fun fragmentManger(position: Int) {
-        mViewModel.page = position
+        mViewModel.setPage(position)
         // position must be 0..3 and init must have run, or the list lookup throws.
         val fragment = mFragments!![position]
         val transaction: FragmentTransaction =

@@ -24,7 +24,7 @@ import com.valbetor.shanxian.vm.MomentFollowVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GroundFollowFragment : GroundBaseFragment() {
+class GroundFollowFragment : Hilt_GroundFollowFragment() {
 
     private val followVM: MomentFollowVM by viewModels()
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import android.widget.RadioButton
 
 @AndroidEntryPoint
-class MatchFilterFragment : BaseFragment<FragmentMatchFilterBinding>() {
+class MatchFilterFragment : Hilt_MatchFilterFragment() {
 
     private val vm: MatchFilterVM by viewModels()
     private val params = UpdateMatchFilterParams()

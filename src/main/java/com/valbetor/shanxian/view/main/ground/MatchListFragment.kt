@@ -11,17 +11,17 @@ import com.valbetor.shanxian.vm.MatchListVm
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MatchListFragment : ListFragment<MatchBean>() {
+class MatchListFragment : Hilt_MatchListFragment() {
 
     private val vm: MatchListVm by viewModels()
 
     override fun onInitView() {
         super.onInitView()
-        getViewBinding<LayoutTitleRvBinding>().ltrTitle.setTitle(getString(R.string.msg_match_list))
+        getViewBinding().ltrTitle.setTitle(getString(R.string.msg_match_list))
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
-        return getViewBinding<LayoutTitleRvBinding>().ltrLv.rv.run {
+        return getViewBinding().ltrLv.rv.run {
             MatchListAdapter(this).apply {
                 setOnItemChildClickListener { _, v, pos ->
                     when (v.id) {

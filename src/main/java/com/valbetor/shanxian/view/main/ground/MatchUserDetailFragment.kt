@@ -58,7 +58,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class MatchUserDetailFragment : LazyViewBindingFragment<LayoutCardMatchBinding>() {
+class MatchUserDetailFragment : Hilt_MatchUserDetailFragment() {
 
     /**
      * A missing "userId" argument falls back to "".

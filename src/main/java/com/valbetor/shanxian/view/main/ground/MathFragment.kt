@@ -181,7 +181,7 @@ class MathFragment : Hilt_MathFragment() {
             // width or height counts as 1. For example, 876 px available and a 1000×1500 photo
             // gives 876 / 1000 * 1500 = 1314 px.
             val w =
-                ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(68)).toFloat() / (sxImage.width
+                ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(68f)).toFloat() / (sxImage.width
                     ?: 0).let { if (it > 0) it else 1 }
                         * (sxImage.height ?: 0).let { if (it > 0) it else 1 }).toInt()
             val params = LinearLayout.LayoutParams(
@@ -190,11 +190,11 @@ class MathFragment : Hilt_MathFragment() {
             )
             // The first photo has no top margin, and the others are spaced 20 dp apart.
             params.setMargins(
-                0, if (index == 0) 0 else SizeUtils.dp2px(20), 0, 0
+                0, if (index == 0) 0 else SizeUtils.dp2px(20f), 0, 0
             )
             img.layoutParams = params
             img.scaleType = ImageView.ScaleType.FIT_XY
-            val radius = SizeUtils.dp2px(8)
+            val radius = SizeUtils.dp2px(8f)
             val transformation = MultiTransformation(
                 CenterCrop(),
                 RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)
@@ -571,7 +571,7 @@ class MathFragment : Hilt_MathFragment() {
                 if (url.isNullOrEmpty()) {
                     Glide.with(avatar.context).load(R.mipmap.ic_like_me).into(avatar)
                 } else Glide.with(avatar.context).load(url)
-                    .apply(RequestOptions.bitmapTransform(BlurTransformation(SizeUtils.dp2px(8))))
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(SizeUtils.dp2px(8f))))
                     .transition(DrawableTransitionOptions().crossFade(500))
                     .into(avatar)
             }

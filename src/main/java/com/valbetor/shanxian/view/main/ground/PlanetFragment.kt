@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 仅用于 闪配/精选/广场 三个顶部菜单的父容器
  */
 @AndroidEntryPoint
-class PlanetFragment : BaseFragment<FragmentGroundBinding>() {
+class PlanetFragment : Hilt_PlanetFragment() {
 
     /**
      * The order must match tabTexts and the tab positions handled in onTabSelected: 0 match, 1
@@ -318,7 +318,7 @@ class PlanetFragment : BaseFragment<FragmentGroundBinding>() {
                 NavActivity.startUp(
                     requireContext(),
                     R.navigation.nav_match,
-                    fragmentId = R.id.fragment_match_filter
+                    destinationId = R.id.fragment_match_filter
                 )
             }
             R.id.fg_super_exposure -> {

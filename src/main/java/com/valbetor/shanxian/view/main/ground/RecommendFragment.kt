@@ -17,10 +17,10 @@ import com.valbetor.shanxian.view.adapter.RecommendMomentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RecommendFragment : BaseMomentFragment() {
+class RecommendFragment : Hilt_RecommendFragment() {
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
-        return getViewBinding<LayoutRefreshRvBinding>().rv.let {
+        return getViewBinding().rv.let {
             RecommendMomentAdapter(it).apply {
                 setOnTopicClickListener { _, data ->
                     NavActivity.startUp(
@@ -49,7 +49,7 @@ class RecommendFragment : BaseMomentFragment() {
     private fun getHotTopic(){
         fire {
             UserNet.getTopicList(1, 6)
-        }.observe(this, object : StateObserver() {
+        }.observe(this, object : StateObserver<List<TopicBean>>() {
             override fun onDataChanged(data: List<TopicBean>?) {
                 super.onDataChanged(data)
                 data?.takeIf { it.isNotEmpty() }?.let {
@@ -72,7 +72,7 @@ class RecommendFragment : BaseMomentFragment() {
                         getAdapter().notifyDataSetChanged()
                     }
                     // Scrolls to the top so the updated header is visible.
-                    getViewBinding<LayoutRefreshRvBinding>().rv.smoothScrollToPosition(0)
+                    getViewBinding().rv.smoothScrollToPosition(0)
                 }?:run {
                     // A non-null but empty topic list removes an existing header whose id is
                     // exactly 0. Null data leaves the list as it is.

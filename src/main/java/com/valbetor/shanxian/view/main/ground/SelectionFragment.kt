@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SelectionFragment :
-    BaseLvFrag<FragmentSelectionBinding, MatchDailyVM>() {
+    Hilt_SelectionFragment() {
     private val vm: MatchDailyVM by viewModels()
 
     override fun onInitView() {
@@ -261,8 +261,8 @@ class SelectionFragment :
             }
         }
         vm.dailyBest(latlng.lat, latlng.lng)
-            .observe(this, object : StateObserver<MutableList<MatchDailyBean>>(this) {
-                override fun onDataChanged(data: MutableList<MatchDailyBean>?) {
+            .observe(this, object : StateObserver<List<MatchDailyBean>>(this) {
+                override fun onDataChanged(data: List<MatchDailyBean>?) {
                     super.onDataChanged(data)
                     data?.let { list ->
                         (adapter as SelectionAdapter).data.clear()

@@ -19,7 +19,7 @@ import com.valbetor.shanxian.vm.MineVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LikeMeFragment : RefreshRvFragment<FragmentLikeMeBinding>() {
+class LikeMeFragment : Hilt_LikeMeFragment() {
 
     private val vm: MineVM by viewModels()
 
@@ -137,7 +137,7 @@ class LikeMeFragment : RefreshRvFragment<FragmentLikeMeBinding>() {
         // changed here.
         MatchVipDialog().show(requireActivity()) {
             // 设置所有人都会员了 让 adapter刷新
-            data.forEach { it.members = "1" }
+            data.forEach { it.isMembers = "1" }
             adapter.notifyDataSetChanged()
         }
     }

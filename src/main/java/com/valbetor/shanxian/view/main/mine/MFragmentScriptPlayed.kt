@@ -14,7 +14,7 @@ import com.valbetor.shanxian.vm.MineVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MFragmentScriptPlayed : RefreshRvFragment<LayoutRefreshRvBinding>() {
+class MFragmentScriptPlayed : Hilt_MFragmentScriptPlayed() {
 
     private val vm: MineVM by viewModels()
 

@@ -54,7 +54,7 @@ import kotlin.math.abs
  * 我的页面
  */
 @AndroidEntryPoint
-class MinFragmentV2 : LazyFragment<FragmentMineV2Binding>() {
+class MinFragmentV2 : Hilt_MinFragmentV2() {
 
     private val vm: MineVM by viewModels()
 

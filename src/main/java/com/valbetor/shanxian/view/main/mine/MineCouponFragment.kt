@@ -16,7 +16,7 @@ import com.valbetor.shanxian.view.main.sx.SxFragmentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineCouponFragment : BaseFragment<FragmentMineCouponBinding>() {
+class MineCouponFragment : Hilt_MineCouponFragment() {
 
 
     /**

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MineCouponItemFragment :
-    BaseListFragment<LayoutRefreshRvBinding, UserCouponsBean, CouponsVM>() {
+    Hilt_MineCouponItemFragment() {
 
     private val vm: CouponsVM by viewModels()
     /**

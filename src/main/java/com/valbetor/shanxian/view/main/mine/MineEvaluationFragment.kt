@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class MineEvaluationFragment :
-    BaseListFragment<LayoutTitleRvBinding, EvaListBean, EvaVM>() {
+    Hilt_MineEvaluationFragment() {
 
     private val vm: EvaVM by viewModels()
 

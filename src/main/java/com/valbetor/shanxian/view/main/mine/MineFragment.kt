@@ -59,11 +59,11 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
 
         // The title bar is 56dp of content plus the status bar height, since it is drawn under the
         // status bar.
-        vb.fmTitle.layoutParams.height = SizeUtils.dp2px(56) + BarUtils.getStatusBarHeight()
+        vb.fmTitle.layoutParams.height = SizeUtils.dp2px(56f) + BarUtils.getStatusBarHeight()
 
         // data bg
         vb.fmPreviewData.background = ShapeUtils.getShapeDrawable(
-            SizeUtils.dp2px(16), Color.argb(127, 39, 39, 39)
+            SizeUtils.dp2px(16f), Color.argb(127, 39, 39, 39)
         )
 
         // head bg
@@ -104,7 +104,7 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
             // The height matches expandedOffset below plus the nav bar when it is shown, so a
             // fully expanded sheet ends exactly at the screen's usable bottom.
             layoutParams.height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() -
-                    SizeUtils.dp2px(28) - if (BarUtils.isSupportNavBar() && BarUtils.isNavBarVisible(
+                    SizeUtils.dp2px(28f) - if (BarUtils.isSupportNavBar() && BarUtils.isNavBarVisible(
                     requireActivity()
                 )
             ) BarUtils.getNavBarHeight() else 0
@@ -112,12 +112,12 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
             val behavior = BottomSheetBehavior.from(this).apply {
                 // The same status bar + 28dp is subtracted from the sheet height above; change
                 // both together.
-                expandedOffset = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(28)
+                expandedOffset = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(28f)
                 // With a 1080x2340 screen at density 3: 2340 - 1080*0.8*0.6 - 174 = 1647px visible
                 // when collapsed. The sheet therefore overlaps the header image from 60% of its
                 // height, less 58dp.
                 peekHeight = (ScreenUtils.getScreenHeight() -
-                        ScreenUtils.getScreenWidth() * 0.8 * 0.6 - SizeUtils.dp2px(58)).toInt()
+                        ScreenUtils.getScreenWidth() * 0.8 * 0.6 - SizeUtils.dp2px(58f)).toInt()
             }
 
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -134,7 +134,7 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
                         scaleX = 1f - 0.5f * slideOffset
                         scaleY = 1f - 0.5f * slideOffset
                         val lp = layoutParams as ViewGroup.MarginLayoutParams
-                        lp.setMargins((SizeUtils.dp2px(20) * (1f - slideOffset)).toInt(), 0, 0, 0)
+                        lp.setMargins((SizeUtils.dp2px(20f) * (1f - slideOffset)).toInt(), 0, 0, 0)
                     }
                 }
             })
@@ -186,7 +186,7 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
                         .also { lp -> lp.weight = 1f }
                     gravity = Gravity.CENTER_HORIZONTAL
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
-                    setLineSpacing(SizeUtils.dp2px(3).toFloat(), 1f)
+                    setLineSpacing(SizeUtils.dp2px(3f).toFloat(), 1f)
                     this.text = SpannableString(text).apply {
                         // Every entry must contain "\n". Otherwise indexOf gives -1 and setSpan
                         // rejects the negative end.
@@ -332,7 +332,7 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
                                 CenterCrop(),
                                 BlurTransformation(30),
                                 RoundedCornersTransformation(
-                                    SizeUtils.dp2px(6),
+                                    SizeUtils.dp2px(6f),
                                     0,
                                     RoundedCornersTransformation.CornerType.ALL
                                 )

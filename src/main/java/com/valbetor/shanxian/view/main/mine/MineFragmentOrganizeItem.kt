@@ -18,7 +18,7 @@ import com.valbetor.shanxian.vm.MineVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineFragmentOrganizeItem : LceFragment<LayoutRefreshRvBinding, OrganizeListBean>() {
+class MineFragmentOrganizeItem : Hilt_MineFragmentOrganizeItem() {
 
     companion object {
         /**
@@ -60,7 +60,7 @@ class MineFragmentOrganizeItem : LceFragment<LayoutRefreshRvBinding, OrganizeLis
                 MFO_FOLLOWED -> 2
                 else -> 1
             },
-            getPageNo(),
+            pageNo,
             10
         ).observe(this, liveObserver)
     }
@@ -94,7 +94,7 @@ class MineFragmentOrganizeItem : LceFragment<LayoutRefreshRvBinding, OrganizeLis
             data ?: return
             // The first page replaces the list, which also clears stale rows on refresh. A later
             // empty page leaves the list untouched.
-            if (data.isFirstPage) mAdapter.data = data.nonNullList
+            if (data.isFirstPage) mAdapter.setData(data.nonNullList)
             else if (data.nonNullList.isNotEmpty()) {
                 mAdapter.data.addAll(data.nonNullList)
                 mAdapter.notifyDataSetChanged()

@@ -28,7 +28,7 @@ class MineFragmentStoreItem : Hilt_MineFragmentStoreItem() {
             setOnItemClickListener { _, _, position ->
                 NavActivity.startUp(requireContext(), R.navigation.nav_shop, bundleOf(
                     "shopId" to data[position].shopId.toString()
-                ), dest = R.id.fragment_store_detail)
+                ), destinationId = R.id.fragment_store_detail)
             }
         }
     }

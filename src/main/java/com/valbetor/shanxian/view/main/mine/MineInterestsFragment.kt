@@ -31,7 +31,7 @@ class MineInterestsFragment : Hilt_MineInterestsFragment() {
                     requireContext(), R.navigation.nav_shop,
                     bundleOf("shopId" to ((getItemData(position) as InterestsBean)
                         .shopId ?: 0L).toString()),
-                    dest = R.id.fragment_store_detail)
+                    destinationId = R.id.fragment_store_detail)
             }
         }
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 时光碎片
  */
 @AndroidEntryPoint
-class MineMomentFragment : RefreshRvFragment() {
+class MineMomentFragment : Hilt_MineMomentFragment() {
 
     /**
      * Falls back to the signed-in user when no "userId" argument is given, so the list shows the
@@ -27,15 +27,15 @@ class MineMomentFragment : RefreshRvFragment() {
 
     override fun onInitView() {
         super.onInitView()
-        getViewBinding<LayoutRefreshRvBinding>().rv.setPadding(SizeUtils.dp2px(5f), 0, SizeUtils.dp2px(10f), 0)
+        getViewBinding().rv.setPadding(SizeUtils.dp2px(5f), 0, SizeUtils.dp2px(10f), 0)
         // Pull-to-refresh is turned off only when opened with fromPage "UserProfile".
         if (arguments?.getString("fromPage") == "UserProfile") {
-            getViewBinding<LayoutRefreshRvBinding>().refreshLayout.isEnabled = false
+            getViewBinding().refreshLayout.isEnabled = false
         }
     }
 
 
-    override fun onRvAdapter(): BaseRvAdapter<*> = MomentAdapter(getViewBinding<LayoutRefreshRvBinding>().rv, 1)
+    override fun onRvAdapter(): BaseRvAdapter<*> = MomentAdapter(getViewBinding().rv, 1)
 
     /**
      * Passes type 0; MineThumbFragment calls the same method with 1.

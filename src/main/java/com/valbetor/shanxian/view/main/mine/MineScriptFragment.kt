@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 已玩、想玩剧本
  */
 @AndroidEntryPoint
-class MineScriptFragment : BaseFragment() {
+class MineScriptFragment : Hilt_MineScriptFragment() {
 
     /**
      * Lazy because resources need the fragment attached to a context.
@@ -34,7 +34,7 @@ class MineScriptFragment : BaseFragment() {
         MFragmentScriptPlayed().apply { arguments = bundleOf("playedType" to 1) })
 
     override fun onInitView() {
-        getViewBinding<ActivityMineScriptBinding>().apply {
+        getViewBinding().apply {
             amsVp.adapter = SxFragmentAdapter(requireActivity(), fragments)
             // The mediator labels each tab by its pager index, so tabs and fragments must keep the
             // same size.

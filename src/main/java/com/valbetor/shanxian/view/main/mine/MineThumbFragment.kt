@@ -13,12 +13,12 @@ import dagger.hilt.android.AndroidEntryPoint
  * 获赞
  */
 @AndroidEntryPoint
-class MineThumbFragment : RefreshRvFragment() {
+class MineThumbFragment : Hilt_MineThumbFragment() {
 
     override fun onInitView() {
         super.onInitView()
         // Same 5dp left and 10dp right padding as MineMomentFragment.
-        getViewBinding<LayoutRefreshRvBinding>().rv.setPadding(SizeUtils.dp2px(5f), 0, SizeUtils.dp2px(10f), 0)
+        getViewBinding().rv.setPadding(SizeUtils.dp2px(5f), 0, SizeUtils.dp2px(10f), 0)
     }
 
     /**

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 他人印象
  */
 @AndroidEntryPoint
-class OthersImpressionFragment : RvFragment() {
+class OthersImpressionFragment : Hilt_OthersImpressionFragment() {
 
     private val vm by viewModels<ImpressionVM>()
 
@@ -20,7 +20,7 @@ class OthersImpressionFragment : RvFragment() {
      * Lazy so the binding is read only after the view exists.
      */
     private val mAdapter: OthersImpressionAdapter by lazy {
-        OthersImpressionAdapter(getViewBinding<LayoutTitleRvBinding>().ltrLv.rv)
+        OthersImpressionAdapter(getViewBinding().ltrLv.rv)
     }
 
     /**
@@ -32,7 +32,7 @@ class OthersImpressionFragment : RvFragment() {
 
     override fun onInitView() {
         super.onInitView()
-        getViewBinding<LayoutTitleRvBinding>().ltrTitle.setTitle("他人印象")
+        getViewBinding().ltrTitle.setTitle("他人印象")
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> = mAdapter

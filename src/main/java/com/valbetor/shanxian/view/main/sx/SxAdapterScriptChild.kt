@@ -37,7 +37,7 @@ class SxAdapterScriptChild(rv: RecyclerView) : BaseRvAdapter<PlayListBean>(rv) {
         // A missing photo becomes an empty URL, which Glide fails to load, so the error drawable
         // is shown.
         val coverUrl = data.photoVo?.photoUrl ?: ""
-        val cornersSize = SizeUtils.dp2px(8)
+        val cornersSize = SizeUtils.dp2px(8f)
         // CenterCrop runs before rounding, so the 8dp corners are cut on the cropped bitmap, with
         // no margin.
         val mTransformation = MultiTransformation(

@@ -30,7 +30,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class SxAdapterScriptHead(rv: RecyclerView) : BaseRvAdapter<SxASHBean>(rv) {
 
     // 预计算图片宽高
-    private val imgSize: Int = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(84)) / 4
+    private val imgSize: Int = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(84f)) / 4
 
     init {
         setShowFooterView(false)
@@ -53,7 +53,7 @@ class SxAdapterScriptHead(rv: RecyclerView) : BaseRvAdapter<SxASHBean>(rv) {
             // Width and height are equal, so the cover is square.
             it.layoutParams.height = imgSize
             // 设置图片前景色
-            val r = SizeUtils.dp2px(4).toFloat()
+            val r = SizeUtils.dp2px(4f).toFloat()
             // The eight values are x/y radius pairs for the four corners. The 4dp radius matches
             // the corner transformation in bindData.
             val radii = floatArrayOf(r, r, r, r, r, r, r, r)
@@ -78,7 +78,7 @@ class SxAdapterScriptHead(rv: RecyclerView) : BaseRvAdapter<SxASHBean>(rv) {
         val coverView = holder.getView<ImageView>(R.id.ish_cover)
         val coverUrl = data.icon
         // This must stay 4dp to line up with the foreground overlay's corners.
-        val cornersSize = SizeUtils.dp2px(4)
+        val cornersSize = SizeUtils.dp2px(4f)
         val mTransformation = MultiTransformation(
             CenterCrop(),
             RoundedCornersTransformation(

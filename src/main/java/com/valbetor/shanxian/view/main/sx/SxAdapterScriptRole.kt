@@ -38,7 +38,7 @@ class SxAdapterScriptRole(rv: RecyclerView) : BaseRvAdapter<PlayRoleBean>(rv) {
         val coverView = holder.getView<ImageView>(R.id.iar_cover)
         // A missing photo becomes an empty URL, and the error drawable is shown in its place.
         val coverUrl = data.ossPhotoVo?.photoUrl ?: ""
-        val cornersSize = SizeUtils.dp2px(8)
+        val cornersSize = SizeUtils.dp2px(8f)
         // The image is cropped to fill the view first, then all four corners are rounded by 8dp.
         val mTransformation = MultiTransformation(
             CenterCrop(),

@@ -62,7 +62,7 @@ class SxAdapterStore(rv: RecyclerView) : BaseRvAdapter<StoreNearBean>(rv) {
     override fun bindData(holder: BaseViewHolder, position: Int, data: StoreNearBean) {
         val coverView = holder.getView<ImageView>(R.id.ihs_cover)
         val coverUrl = data.photoVo?.photoUrl ?: ""
-        val cornersSize = SizeUtils.dp2px(8)
+        val cornersSize = SizeUtils.dp2px(8f)
         val mTransformation = MultiTransformation(
             CenterCrop(),
             RoundedCornersTransformation(

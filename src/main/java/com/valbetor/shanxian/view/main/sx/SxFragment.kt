@@ -88,9 +88,9 @@ class SxFragment : Hilt_SxFragment() {
                         }
                         val fragment: Fragment =
                             fragments[tab.position]
-                        var fragmentOrganize: BaseListFragment<*, *, *>? = null
+                        var fragmentOrganize: BaseListFragment<*>? = null
                         // Fragments that are not loaded yet are skipped rather than refreshed.
-                        if (fragment is BaseListFragment<*, *, *> && fragment.isLoaded()) {
+                        if (fragment is BaseListFragment<*> && fragment.isLoaded()) {
                             fragmentOrganize = fragment
                         }
                         fragmentOrganize?.refreshData()
@@ -194,8 +194,8 @@ class SxFragment : Hilt_SxFragment() {
                 //进行刷新
                 if (viewBinding.sxTabs.selectedTabPosition >= 0 && fragments.size > viewBinding.sxTabs.selectedTabPosition) {
                     val fragment: Fragment = fragments[viewBinding.sxTabs.selectedTabPosition]
-                    var fragmentOrganize: BaseListFragment<*, *, *>? = null
-                    if (fragment is BaseListFragment<*, *, *> && fragment.isLoaded()) {
+                    var fragmentOrganize: BaseListFragment<*>? = null
+                    if (fragment is BaseListFragment<*> && fragment.isLoaded()) {
                         fragmentOrganize = fragment
                     }
                     fragmentOrganize?.refreshData()

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /* 门店列表 */
 @AndroidEntryPoint
 class SxFragmentNearby :
-    BaseFragment<StoreNearBean, Page<StoreNearBean>, FragmentNearbyBinding, StoreVM>() {
+    Hilt_SxFragmentNearby() {
 
     private val vm: StoreVM by viewModels()
 

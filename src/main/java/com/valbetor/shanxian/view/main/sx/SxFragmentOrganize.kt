@@ -44,7 +44,7 @@ import kotlin.math.roundToInt
  * AppBarLayout, and the tab-click handler and initBanner both look for it at that index.
  */
 @AndroidEntryPoint
-class SxFragmentOrganize : BaseListFragment<FragmentOrganizeBinding>() {
+class SxFragmentOrganize : Hilt_SxFragmentOrganize() {
 
     private val vm by viewModels<OrganizeVM>()
 

@@ -32,7 +32,7 @@ import com.valbetor.shanxian.widget.navigation.HomeBottomTabWidget
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SxFragmentRecommend : LazyRvFragment() {
+class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
 
     private val vm: RecommendVM by viewModels()
 
@@ -146,7 +146,7 @@ class SxFragmentRecommend : LazyRvFragment() {
 
                     4L -> {
                         NavActivity.startUp(requireActivity(), R.navigation.nav_income,
-                            toId = R.id.fragment_income)
+                            destinationId = R.id.fragment_income)
                     }
 
                     else -> {
@@ -164,7 +164,7 @@ class SxFragmentRecommend : LazyRvFragment() {
                 NavActivity.startUp(
                     requireContext(),
                     R.navigation.coupon_navigation,
-                    toId = R.id.fragment_coupons_center,
+                    destinationId = R.id.fragment_coupons_center,
                 )
                 return
             }

@@ -91,7 +91,7 @@ class SxFragmentV2 : Hilt_SxFragmentV2() {
                         isRefreshData = false
                         if (tab.position != 0 && tab.position != 2) {
                             val fragment = fragments[tab.position]
-                            if (fragment is BaseListFragment<*, *>) {
+                            if (fragment is BaseListFragment<*>) {
                                 if (fragment.isLoaded()) {
                                     fragment.refreshData()
                                 }
@@ -156,7 +156,7 @@ class SxFragmentV2 : Hilt_SxFragmentV2() {
                 // the user selects.
                 if (fragments.size > viewBinding.fsTab.selectedTabPosition) {
                     val fragment = fragments[viewBinding.fsTab.selectedTabPosition]
-                    if (fragment is BaseListFragment<*, *>) {
+                    if (fragment is BaseListFragment<*>) {
                         if (fragment.isLoaded()) {
                             fragment.refreshData()
                         }

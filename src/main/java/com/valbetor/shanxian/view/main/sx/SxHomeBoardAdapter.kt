@@ -31,7 +31,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
      * 180) / 2 = 450px.
      */
     private val itemWidth: Int by lazy {
-        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60)) / 2
+        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60f)) / 2
     }
     /**
      * Cards are 16:25, so a 450px width gives (450 / 16 * 25) = 703px.
@@ -50,7 +50,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
      * Each ranking row is one cover side plus 10dp, so 126 + 30 = 156px at density 3.
      */
     private val boardHeight: Int by lazy {
-        coverWidth + SizeUtils.dp2px(10)
+        coverWidth + SizeUtils.dp2px(10f)
     }
     private val sortIcon = arrayOf(
         R.mipmap.ic_p01, R.mipmap.ic_p02, R.mipmap.ic_p03
@@ -70,7 +70,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
         // The title takes what is left after 36dp and exactly three ranking rows: 703 - 108 - 468
         // = 127px.
         holder.getView<TextView>(R.id.ili_title).layoutParams.height =
-            itemHeight - SizeUtils.dp2px(36) - boardHeight * 3
+            itemHeight - SizeUtils.dp2px(36f) - boardHeight * 3
     }
 
     override fun bindData(holder: BaseViewHolder, position: Int, res: SxHomeRankingUiBean) {
@@ -100,7 +100,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
             null, false
         )
         // Rows are 20dp narrower than the card and as tall as boardHeight.
-        val itemParams = ViewGroup.LayoutParams(itemWidth - SizeUtils.dp2px(20), boardHeight)
+        val itemParams = ViewGroup.LayoutParams(itemWidth - SizeUtils.dp2px(20f), boardHeight)
         root.root.layoutParams = itemParams
 
 
@@ -110,7 +110,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
         // error image.
         val coverPath: String = bean.photoVo?.photoUrl ?: ""
         coverPath.let {
-            val corner = SizeUtils.dp2px(5)
+            val corner = SizeUtils.dp2px(5f)
             val multi = MultiTransformation(
                 CenterCrop(),
                 RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.ALL)

@@ -25,7 +25,7 @@ class SxHomeCouponAdapter : BaseBannerAdapter<SxHomeCouponBean>() {
      * The banner is the screen width minus 36dp, for example 1080 - 108 = 972px at density 3.
      */
     private val itemWidth: Int by lazy {
-        ScreenUtils.getScreenWidth() - SizeUtils.dp2px(36)
+        ScreenUtils.getScreenWidth() - SizeUtils.dp2px(36f)
     }
     /**
      * A 340:110 ratio turns 972 into 314px.
@@ -40,7 +40,7 @@ class SxHomeCouponAdapter : BaseBannerAdapter<SxHomeCouponBean>() {
     private val coverHeight: Int by lazy {
         // The cover gets the rest after the strip and 36dp: 314 - 68 - 108 = 138px. Its width is
         // 1.44 times that, 198px.
-        itemHeight - hbgHeight - SizeUtils.dp2px(36)
+        itemHeight - hbgHeight - SizeUtils.dp2px(36f)
     }
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_home_coupon_item
@@ -72,7 +72,7 @@ class SxHomeCouponAdapter : BaseBannerAdapter<SxHomeCouponBean>() {
         val cover = holder.findViewById<ImageView>(R.id.ici_cover)
         val coverPath = data.photoVo?.photoUrl ?: ""
 
-        val corner = SizeUtils.dp2px(4)
+        val corner = SizeUtils.dp2px(4f)
         val multi = MultiTransformation(
             CenterCrop(),
             RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.ALL)

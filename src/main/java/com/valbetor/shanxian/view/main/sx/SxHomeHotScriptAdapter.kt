@@ -32,7 +32,7 @@ class SxHomeHotScriptAdapter(rv: RecyclerView) : BaseRvAdapter<Any>(rv) {
 
     override fun bindData(holder: BaseViewHolder, position: Int, data: Any) {
         val icoV = holder.getView<ImageView>(R.id.item_sx_cover)
-        val radius = SizeUtils.dp2px(8)
+        val radius = SizeUtils.dp2px(8f)
         // CenterCrop runs before the 8dp rounding, so the corners are cut from the cropped image.
         val option = RequestOptions.bitmapTransform(
             MultiTransformation(

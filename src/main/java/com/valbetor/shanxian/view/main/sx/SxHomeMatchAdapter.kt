@@ -22,9 +22,9 @@ class SxHomeMatchAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeMatchBean>(rv) 
      * (1080 − 300) / 3 = 260px. It is computed once, on first use.
      */
     private val itemWidth by lazy {
-        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100)) / 3
+        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100f)) / 3
     }
-    private val itemRadius = SizeUtils.dp2px(8)
+    private val itemRadius = SizeUtils.dp2px(8f)
 
     init {
         setNeedLoadMore(false)

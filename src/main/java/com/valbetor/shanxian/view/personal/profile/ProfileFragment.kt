@@ -140,7 +140,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                         LProgressDialog.getInstance().builder().setCancelable(false).show()
                 }
             }
-            state is Success<*> -> {
+            state is Success -> {
                 when (val data: Any? = state.data) {
                     is UserInfoBean -> {
                         // 设置个人信息

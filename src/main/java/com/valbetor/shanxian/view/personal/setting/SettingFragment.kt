@@ -29,7 +29,7 @@ class SettingFragment : BaseNavFragment<FragmentSettingBinding>() {
     override fun onInitView() {
         super.onInitView()
         setClick(
-            arrayOf(
+            *arrayOf(
                 viewBinding.fsAccount,
                 viewBinding.fsPrivacy,
                 viewBinding.fsNotification,
@@ -188,7 +188,7 @@ class SettingFragment : BaseNavFragment<FragmentSettingBinding>() {
                 NavActivity.startUp(
                     requireContext(),
                     R.navigation.nav_common,
-                    argFragmentDestId = R.id.fragment_sx_about
+                    destinationId = R.id.fragment_sx_about
                 )
             }
 

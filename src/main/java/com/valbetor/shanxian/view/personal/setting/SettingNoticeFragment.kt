@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt needs this annotation to inject SettingVm through viewModels().
  */
 @AndroidEntryPoint
-class SettingNoticeFragment : BaseNavFragment<FragmentSettingNoticeBinding>() {
+class SettingNoticeFragment : Hilt_SettingNoticeFragment() {
 
     private val vm: SettingVm by viewModels()
 

@@ -8,7 +8,7 @@ import com.valbetor.shanxian.vm.SettingVm
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingPrivacyFragment : BaseNavFragment<FragmentSettingPrivacyBinding>() {
+class SettingPrivacyFragment : Hilt_SettingPrivacyFragment() {
     private val vm: SettingVm by viewModels()
 
     override fun onInitView() {

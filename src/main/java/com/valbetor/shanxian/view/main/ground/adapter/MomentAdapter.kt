@@ -1,6 +1,7 @@
 package com.valbetor.shanxian.view.main.ground.adapter
 
 import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -37,8 +38,8 @@ open class MomentAdapter constructor(
         if (viewType == R.layout.item_moment) {
             // Hidden once per holder, and never shown again in this adapter.
             if (type == MINE) {
-                holder.getView(R.id.igr_avatar).isVisible = false
-                holder.getView(R.id.igr_nick).isVisible = false
+                holder.getView<View>(R.id.igr_avatar).isVisible = false
+                holder.getView<View>(R.id.igr_nick).isVisible = false
             }
             (holder.getView(R.id.igr_pics) as NineGridImageView).apply {
                 // All grids share one lazily built adapter.

@@ -43,7 +43,7 @@ class MatchVipDialog : AppCompatDialogFragment() {
      * Three price cells across the screen after 37 dp per side, e.g. a 1080 px screen at density 3
      * gives (1080 - 222) / 3 = 286 px, with integer division.
      */
-    private val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(37 * 2)) / 3
+    private val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px((37 * 2).toFloat())) / 3
 
     private var paySuccessCallback: (() -> Unit)? = null
 
@@ -74,10 +74,10 @@ class MatchVipDialog : AppCompatDialogFragment() {
 
         // First access builds priceAdapter, which needs binding.dmvPrices, so this must follow
         // inflation.
-        binding.dmvBg.layoutParams.height = SizeUtils.dp2px(420) + priceAdapter.itemWidth
+        binding.dmvBg.layoutParams.height = SizeUtils.dp2px(420f) + priceAdapter.itemWidth
 
         return binding.root.apply {
-            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48)
+            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48f)
         }
     }
 
@@ -110,7 +110,7 @@ class MatchVipDialog : AppCompatDialogFragment() {
         })
 
         // The price row is one cell width tall plus 10 dp.
-        binding.dmvPrices.layoutParams.height = itemWidth + SizeUtils.dp2px(10)
+        binding.dmvPrices.layoutParams.height = itemWidth + SizeUtils.dp2px(10f)
 
         getBannerData()
         getVipPrice()

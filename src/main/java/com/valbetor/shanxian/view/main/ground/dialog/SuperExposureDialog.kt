@@ -41,7 +41,7 @@ class SuperExposureDialog : AppCompatDialogFragment() {
      * Three price columns share the screen width minus 74dp. At 1080px wide and density 3 that is
      * (1080 - 222) / 3 = 286px each.
      */
-    private val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(74)) / 3
+    private val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(74f)) / 3
 
     private val mAdapter: VipPriceAdapter by lazy {
         VipPriceAdapter(binding.desPrices).apply {
@@ -65,14 +65,14 @@ class SuperExposureDialog : AppCompatDialogFragment() {
         binding = DialogExposureSuperBinding.inflate(inflater, window?.findViewById<ViewGroup>(android.R.id.content) ?: container, false).apply {
             root.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(20f), Color.parseColor("#F8F8F8"))
             desUserContainer.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(20f), Color.WHITE)
-            desRing.background = ShapeUtils.getRingDrawable(SizeUtils.dp2px(4), desRing.layoutParams.width, Color.parseColor("#F0E1FD"))
+            desRing.background = ShapeUtils.getRingDrawable(SizeUtils.dp2px(4f), desRing.layoutParams.width, Color.parseColor("#F0E1FD"))
             desCount.text = SpannableString("x0").apply {
                 // The span covers only the leading "x", which is drawn at 12dp while the digits
                 // keep the default size.
                 setSpan(AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             }
             // The price row is one column width plus 10dp tall.
-            desPricesLayout.layoutParams.height = itemWidth + SizeUtils.dp2px(10)
+            desPricesLayout.layoutParams.height = itemWidth + SizeUtils.dp2px(10f)
             // Falls back to the bundled default avatar when the user has none
             val avatarUrl = Provider.user.avatarVo?.photoUrl
             val defaultAvatar = Uri.parse("android.resource://${requireContext().applicationContext.packageName}/2131624073").toString()
@@ -99,7 +99,7 @@ class SuperExposureDialog : AppCompatDialogFragment() {
         binding.desCount.text = SpannableString("x10").apply {
             setSpan(AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }
-        binding.root.layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32)
+        binding.root.layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32f)
 
         return binding.root
     }

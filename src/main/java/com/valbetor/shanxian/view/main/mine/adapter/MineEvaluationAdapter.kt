@@ -104,9 +104,9 @@ class MineEvaluationAdapter(
         //封面图
         val photoView = holder.getView<ImageView>(R.id.ime_shop_cover)
         //高度
-        photoView.layoutParams.height = SizeUtils.dp2px(if (data.sourceType == 1) 60 else 80)
+        photoView.layoutParams.height = SizeUtils.dp2px(if (data.sourceType == 1) 60f else 80f)
         val url = data.bodyOssVo?.photoUrl ?: ""
-        val cornerSize = SizeUtils.dp2px(8)
+        val cornerSize = SizeUtils.dp2px(8f)
         val trans = MultiTransformation(
             CenterCrop(), RoundedCornersTransformation(
                 cornerSize,

@@ -32,7 +32,7 @@ class MineInterestsAdapter(
         //封面图
         val photoView = holder.getView<ImageView>(R.id.imi_shop_cover)
         val url = data.photoVo?.photoUrl ?: ""
-        val cornerSize = SizeUtils.dp2px(8)
+        val cornerSize = SizeUtils.dp2px(8f)
         val trans = MultiTransformation(
             CenterCrop(), RoundedCornersTransformation(
                 cornerSize,

@@ -48,7 +48,7 @@ class MineOrganizeAdapter(rv: RecyclerView,
 
     override fun onInitViewHolder(holder: BaseViewHolder, viewType: Int) {
         super.onInitViewHolder(holder, viewType)
-        holder.itemView.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(8), Color.WHITE)
+        holder.itemView.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(8f), Color.WHITE)
         // Hidden once at view-holder creation and never touched in bindData; INVISIBLE keeps its
         // layout space.
         holder.getView<View>(R.id.is_dfp).visibility = View.INVISIBLE
@@ -58,7 +58,7 @@ class MineOrganizeAdapter(rv: RecyclerView,
         // 背景
         val background = holder.getView<ImageView>(R.id.is_cover)
         val coverUrl = data.playPhotoVo?.photoUrl ?: ""
-        val radius = SizeUtils.dp2px(8)
+        val radius = SizeUtils.dp2px(8f)
         // CenterCrop runs first so the corners are rounded on the already-cropped bitmap.
         val transform = MultiTransformation(CenterCrop(), RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
         val drawable = ShapeUtils.getShapeDrawable(radius, getPlaceholderColor(),

@@ -26,7 +26,7 @@ class MineStoreAdapter(rv: RecyclerView) : BaseRvAdapter<ShopInfoRespVo>(rv) {
     override fun bindData(holder: BaseViewHolder, position: Int, data: ShopInfoRespVo) {
         holder.getView<ImageView>(R.id.ims_cover).let {
             val coverUrl = data.photoVo?.photoUrl ?: ""
-            val radius = SizeUtils.dp2px(8)
+            val radius = SizeUtils.dp2px(8f)
             // CenterCrop runs before rounding so the corners are cut on the cropped image.
             val transform = MultiTransformation(
                     CenterCrop(),

@@ -1,0 +1,51 @@
+package com.valbetor.network
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import com.valbetor.core.BaseApp
+
+/**
+ * Hosts of the backend and the signed-in user's tokens.
+ *
+ * A host ("API_HOST", "H5_HOST", "WEB_HOST") comes from the manifest meta-data of that name unless the
+ * SharedPreferences "sx_config" hold the same key, which wins (tests and the start command put the address of the
+ * running backend replacement there). The tokens are kept in the SharedPreferences "sx_token" across starts.
+ */
+object Config {
+
+    private const val SP_CONFIG = "sx_config"
+    private const val SP_TOKEN = "sx_token"
+    private const val KEY_TOKEN = "token"
+    private const val KEY_REFRESH_TOKEN = "refreshToken"
+
+    private fun prefs(name: String): SharedPreferences =
+        BaseApp.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /**
+     * The host for key, without a trailing "/"; "" when neither the setting nor the manifest has it.
+     */
+    fun getApiHost(key: String): String {
+        val host = prefs(SP_CONFIG).getString(key, null).takeUnless { it.isNullOrEmpty() } ?: run {
+            val app = BaseApp.getInstance()
+            app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+                .metaData?.get(key)?.toString()
+        }
+        return host?.trimEnd('/') ?: ""
+    }
+
+    /** The access token sent with every call (header "token"), or null when signed out. */
+    val token: String?
+        get() = prefs(SP_TOKEN).getString(KEY_TOKEN, null)
+
+    /** The token that renews the access token at the next start, or null. */
+    val refreshToken: String?
+        get() = prefs(SP_TOKEN).getString(KEY_REFRESH_TOKEN, null)
+
+    fun saveToken(token: String?, refreshToken: String?) {
+        prefs(SP_TOKEN).edit()
+            .putString(KEY_TOKEN, token)
+            .putString(KEY_REFRESH_TOKEN, refreshToken)
+            .apply()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valbetor.shanxian.view.coupon;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = CouponsCenterFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface CouponsCenterFragment_GeneratedInjector {
+  void injectCouponsCenterFragment(CouponsCenterFragment couponsCenterFragment);
+}

@@ -1,0 +1,15 @@
+package com.valbetor.shanxian.view.main.ground;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SelectionFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SelectionFragment_GeneratedInjector {
+  void injectSelectionFragment(SelectionFragment selectionFragment);
+}

@@ -1,0 +1,15 @@
+package com.valbetor.shanxian.view.main.mine;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = LikeMeFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LikeMeFragment_GeneratedInjector {
+  void injectLikeMeFragment(LikeMeFragment likeMeFragment);
+}

@@ -1,0 +1,15 @@
+package com.valbetor.shanxian.view.main.mine;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = OthersImpressionFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface OthersImpressionFragment_GeneratedInjector {
+  void injectOthersImpressionFragment(OthersImpressionFragment othersImpressionFragment);
+}
