@@ -1,6 +1,6 @@
 package com.valbetor.network
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.valbetor.core.network.ServerDataStatus
 import com.valbetor.shanxian.model.base.BaseModel
@@ -26,7 +26,11 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 object ApiClient {
 
-    private val gson = Gson()
+    // A number in an untyped payload (data: Any) reads as an Int where it fits, so that callers' `data == 1`
+    // compares as they mean (Gson's default would give the Double 1.0).
+    private val gson = GsonBuilder()
+        .setObjectToNumberStrategy { reader -> reader.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }
+        .create()
 
     private val JSON = "application/json; charset=utf-8".toMediaType()
 

@@ -34,11 +34,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Fragment base. The view binding is inflated from the ViewBinding class given as a type argument
- * somewhere in the subclass's chain of superclasses; its root is wrapped in a FrameLayout, which
- * also shows the load-error / no-content / bad-network tips over the content. After the view is
- * created: {@link #onInitView()}, {@link #setClick(View...)}, {@link #onInitData()}, then
- * {@link #onLazyInit()} (LazyFragment defers that to the first resume).
+ * Fragment base. The view binding is inflated (once per fragment) from the ViewBinding class given
+ * as a type argument somewhere in the subclass's chain of superclasses; its root is wrapped in a
+ * FrameLayout, which also shows the load-error / no-content / bad-network tips over the content.
+ * After the view is first created: {@link #onInitView()}, {@link #setClick(View...)},
+ * {@link #onInitData()}, then {@link #onLazyInit()} (LazyFragment defers that to the first resume).
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment implements View.OnClickListener {
 
@@ -53,13 +53,27 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
      */
     private final Set<String> observedResults = new HashSet<>();
 
+    /**
+     * Whether the hooks have run for this fragment's binding.
+     */
+    private boolean initialized;
+
+    /**
+     * The binding is inflated once per fragment: when the fragment comes back from the back stack
+     * its view is the same one, with its state, and the hooks do not run again (adapters that
+     * subclasses create lazily from the binding stay attached to it).
+     */
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        frameView = new FrameLayout(inflater.getContext());
-        viewBinding = inflateBinding(inflater, frameView);
-        frameView.addView(viewBinding.getRoot());
+        if (viewBinding == null) {
+            frameView = new FrameLayout(inflater.getContext());
+            viewBinding = inflateBinding(inflater, frameView);
+            frameView.addView(viewBinding.getRoot());
+        } else if (frameView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) frameView.getParent()).removeView(frameView);
+        }
         return frameView;
     }
 
@@ -90,6 +104,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (initialized) return;
+        initialized = true;
         onInitView();
         setClick();
         onInitData();
@@ -102,13 +118,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
      */
     void afterInit() {
         onLazyInit();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        statusView = null;
-        frameView = null;
     }
 
     public VB getViewBinding() {

@@ -3,8 +3,8 @@ package com.valbetor.core.base;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A BaseFragment whose {@link #onLazyInit()} runs on the first resume while it is not hidden (a
- * ViewPager2 page when it is first shown, a hidden tab when it is first shown), once per view.
+ * A BaseFragment whose {@link #onLazyInit()} runs once, on the first resume while it is not hidden
+ * (a ViewPager2 page or a hidden tab when it is first shown).
  */
 public abstract class LazyFragment<VB extends ViewBinding> extends BaseFragment<VB> {
 
@@ -12,7 +12,7 @@ public abstract class LazyFragment<VB extends ViewBinding> extends BaseFragment<
 
     @Override
     void afterInit() {
-        loaded = false;
+        // deferred to the first resume
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class LazyFragment<VB extends ViewBinding> extends BaseFragment<
     }
 
     /**
-     * @return whether {@link #onLazyInit()} has run for the current view
+     * @return whether {@link #onLazyInit()} has run
      */
     public boolean isLoaded() {
         return loaded;

@@ -58,7 +58,7 @@ import java.util.Date
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import kotlin.math.rint
+import java.lang.Math.rint
 
 /**
  * One RecyclerView adapter for the whole store detail page. Each item's itemType is a layout
@@ -387,7 +387,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
         // which rounds ties to even. For example, 7.0 gives 3.5, which rounds to 4 ("优秀"), but 5.0
         // gives 2.5, which rounds to 2 ("差评"). A missing or unparsable score gives 0, shown as
         // "暂无评分".
-        val point = rint(sib.score?.toFloatOrNull()?.div(2f) ?: 0f).toInt()
+        val point = rint((sib.score?.toFloatOrNull()?.div(2f) ?: 0f).toDouble()).toInt()
         val describle = when (point) {
             1 -> "垃圾"
             2 -> "差评"

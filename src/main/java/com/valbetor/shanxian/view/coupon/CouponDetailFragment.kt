@@ -226,11 +226,11 @@ class CouponDetailFragment : Hilt_CouponDetailFragment() {
                                             if (tel?.matches(Regex("^1[3-9]\\d{9}$")) == true) {
                                                if (PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
                                                   //已经授权
-                                                  ActivityUtils.getTopActivity().startActivity(Intent(Intent.ACTION_CALL).apply { data = Uri.parse("tel:$tel") })
+                                                  ActivityUtils.getTopActivity().startActivity(Intent(Intent.ACTION_CALL).apply { this.data = Uri.parse("tel:$tel") })
                                                } else {
                                                   PermissionUtils.permission(PermissionConstants.PHONE).callback(object : PermissionUtils.SimpleCallback {
                                                      override fun onGranted() {
-                                                        ActivityUtils.getTopActivity().startActivity(Intent(Intent.ACTION_CALL).apply { data = Uri.parse("tel:$tel") })
+                                                        ActivityUtils.getTopActivity().startActivity(Intent(Intent.ACTION_CALL).apply { this.data = Uri.parse("tel:$tel") })
                                                      }
 
                                                      override fun onDenied() {

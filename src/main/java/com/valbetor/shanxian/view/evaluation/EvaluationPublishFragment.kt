@@ -355,7 +355,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                             // Topics with a null name show as empty tags.
                             val topicList = topics?.map { it.name ?: "" } ?: emptyList()
                             topicList.takeIf { it.isNotEmpty() }?.also {
-                                data.addAll(it)
+                                this.data.addAll(it)
                                 notifyDataSetChanged()
                                 iepTopicRv.visibility = View.VISIBLE
                             }

@@ -63,7 +63,7 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
 
     private val followVm by viewModels<FollowVM>()
 
-    private val targetId by lazy {
+    val targetId by lazy {
         arguments?.getString("targetId") ?: ""
     }
 
@@ -71,11 +71,11 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
         arguments?.getBoolean("isEva", false) ?: false
     }
 
-    private var momentDetail: MomentLiBeanV2? = null
+    var momentDetail: MomentLiBeanV2? = null
 
-    private var evaDetail: EvaDetailBean? = null
+    var evaDetail: EvaDetailBean? = null
 
-    private val commentFragment by lazy {
+    val commentFragment by lazy {
         CommentFragment()
     }
 
@@ -141,8 +141,8 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
         cardBinding.run {
             imeShopCover.layoutParams.height = SizeUtils.dp2px(
                 when (data.sourceType) {
-                    1 -> 60
-                    else -> 80
+                    1 -> 60f
+                    else -> 80f
                 }
             )
             val url = data.bodyOssVo?.photoUrl ?: ""
@@ -189,7 +189,7 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
         return cardBinding.root
     }
 
-    private fun initEvaInfo(data: EvaDetailBean) {
+    fun initEvaInfo(data: EvaDetailBean) {
         viewBinding.run {
             val url = data.avatarVo?.photoUrl ?: ""
             val shapeDrawable = ShapeUtils.getShapeDrawable(
@@ -370,7 +370,7 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
         }
     }
 
-    private fun initMomentInfo(data: MomentLiBeanV2) {
+    fun initMomentInfo(data: MomentLiBeanV2) {
         viewBinding.run {
             val url = data.avatarVo?.photoUrl ?: ""
             val shapeDrawable = ShapeUtils.getShapeDrawable(

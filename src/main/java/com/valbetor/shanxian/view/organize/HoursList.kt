@@ -3,7 +3,7 @@ package com.valbetor.shanxian.view.organize
 /**
  * Hour labels zero-padded to two digits: "00" through "23", 24 entries.
  */
-private object HoursList: Function0<ArrayList<String>> {
+internal object HoursList: Function0<ArrayList<String>> {
 
     override fun invoke(): ArrayList<String> {
         val list = arrayListOf<String>()

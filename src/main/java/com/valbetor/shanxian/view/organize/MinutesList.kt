@@ -3,7 +3,7 @@ package com.valbetor.shanxian.view.organize
 /**
  * Ten-minute steps: "00", "10", … "50", six entries in total.
  */
-private object MinutesList: Function0<ArrayList<String>>{
+internal object MinutesList: Function0<ArrayList<String>>{
 
     override fun invoke(): ArrayList<String> {
         val list = arrayListOf<String>()

@@ -212,7 +212,7 @@ class PublishOrganizeFragment : Hilt_PublishOrganizeFragment() {
         vm.shopListParams.pageIndex = pageNo
         // A playId that is empty or not a number is sent as 0.
         vm.shopListParams.playId = playId.toLongOrNull() ?: 0
-        vm.shopListByPlayId.observe(this, object : StateObserver<Page<StoreNearBean>>() {
+        vm.getShopListByPlayId().observe(this, object : StateObserver<Page<StoreNearBean>>() {
             override fun onDataEmpty() {
                 // An empty result clears the shown list, so a day with no shops does not keep the
                 // previous day's shops.

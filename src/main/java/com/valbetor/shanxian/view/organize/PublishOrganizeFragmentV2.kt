@@ -69,13 +69,13 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
      * and the lookups must come from the same instance.
      */
     private val checkDays: ArrayList<DateBean> by lazy {
-        createCheckDays()
+        CheckDaysLambda()
     }
     private val hours: ArrayList<String> by lazy {
-        createHours()
+        HoursList()
     }
     private val minutes: ArrayList<String> by lazy {
-        createMinutes()
+        MinutesList()
     }
 
     override fun onInitView() {

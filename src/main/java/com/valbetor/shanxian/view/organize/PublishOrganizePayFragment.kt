@@ -425,7 +425,7 @@ class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
         vm.getShopTimes(
             shopId,
             day,
-            vm.getWeek()[if (week < 0) 0 else week]
+            vm.week[if (week < 0) 0 else week]
         ).observe(this, object : StateObserver<StoreTimesBean>() {
             override fun onDataChanged(data: StoreTimesBean?) {
                 // The list is rebuilt on every response, so slots from a previously selected day

@@ -104,9 +104,9 @@ class PFollowFragment: Hilt_PFollowFragment() {
 
     override fun getListData() {
         vm.getListData(
-            page = pageNo,
-            name = viewBinding.apfSearch.text.toString(),
-            type = pageType
+            pageIndex = pageNo,
+            searchName = viewBinding.apfSearch.text.toString(),
+            pageType = pageType
         ).observe(this, liveData)
     }
 
@@ -180,8 +180,8 @@ class PFollowFragment: Hilt_PFollowFragment() {
     private fun followUser(v: TextView, user: UserInfoBean) {
         vm.followUser(
             userId = user.userId.toString(),
-            cancel = user.focusType == 0,
-            name = user.name ?: ""
+            isFollow = user.focusType == 0,
+            userName = user.name ?: ""
         ).observe(this, object : StateObserver<Any>() {
             override fun onDataChanged(data: Any?) {
                 super.onDataChanged(data)

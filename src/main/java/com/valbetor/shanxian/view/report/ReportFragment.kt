@@ -261,7 +261,7 @@ class ReportFragment : Hilt_ReportFragment() {
     }
 
     private fun getReportTitles() {
-        vm.reportTitles.observe(this,
+        vm.getReportTitles().observe(this,
             object : StateObserver<List<ReportBean>>(this@ReportFragment) {
                 override fun onDataChanged(data: List<ReportBean>?) {
                     super.onDataChanged(data)

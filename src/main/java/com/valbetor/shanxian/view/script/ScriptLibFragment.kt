@@ -130,7 +130,7 @@ class ScriptLibFragment : Hilt_ScriptLibFragment() {
     override fun onLazyInit() {
         super.onLazyInit()
         viewBinding.fslSt.itemTabRv.adapter = mTagAdapter
-        vm.playTagList.observe(this, object : StateObserver<ArrayList<ScriptTagBean>>() {
+        vm.getPlayTagList().observe(this, object : StateObserver<ArrayList<ScriptTagBean>>() {
             override fun onDataChanged(data: ArrayList<ScriptTagBean>?) {
                 super.onDataChanged(data)
                 data?.let { mTagAdapter.setData(it) }

@@ -122,7 +122,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
     override fun onLazyInit() {
         super.onLazyInit()
         viewBinding.fslSt.itemTabRv.adapter = mTagAdapter
-        vm.playTagList.observe(this, object : StateObserver<ArrayList<ScriptTagBean>>() {
+        vm.getPlayTagList().observe(this, object : StateObserver<ArrayList<ScriptTagBean>>() {
             override fun onDataChanged(data: ArrayList<ScriptTagBean>?) {
                 super.onDataChanged(data)
                 data?.apply {

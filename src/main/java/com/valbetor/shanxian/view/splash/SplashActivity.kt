@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
      * Bound to the looper of the constructing thread, so messages sent from IO coroutines are
      * handled there.
      */
-    private val launcher = object : Handler(Looper.myLooper()!!) {
+    private val launcher: Handler = object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val endTime = System.currentTimeMillis()

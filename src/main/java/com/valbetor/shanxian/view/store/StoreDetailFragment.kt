@@ -168,7 +168,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
 
     override fun onInitData() {
         super.onInitData()
-        vm.getState().observe(this) {
+        vm.state.observe(this) {
             finishLoading()
             // Any state other than Success, or data of another type, becomes an empty list and
             // shows the no-content view.
@@ -211,7 +211,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
     }
 
     private val adapterAction: StoreDetailAction = object : StoreDetailAction {
-        override fun onBannerClick(v: View, index: Int, list: MutableList<RollingOs>) {
+        override fun onBannerClick(v: View, index: Int, list: List<RollingOs>) {
             // photoType 0 is a photo and 1 is a video. The browser only receives items of the
             // clicked type. The start index is looked up within that filtered list.
             if (list[index].photoType == 0) {
@@ -340,7 +340,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         mAdapter.getData().forEach { holder ->
                             if (holder.itemType == R.layout.item_store_detail_schedule) {
                                 val schedules = (holder.data) as MutableList<ShopScheduleBean>
-                                targetTime = schedules[mAdapter.getScheduleTabPosition()].startTimestamp
+                                targetTime = schedules[mAdapter.scheduleTabPosition].startTimestamp
                             }
                         }
 
@@ -404,7 +404,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                                 val data =
                                     it.data as MutableList<ShopOrganizeBean>
                                 duration = run {
-                                    val play = data[mAdapter.getShopOrganizeCheckedPosition()].extData
+                                    val play = data[mAdapter.shopOrganizeCheckedPosition].extData
                                     if (play is PlayDetailBean) {
                                         ((play.times ?: 0.0) * 60).toInt()
                                     } else 0
@@ -466,7 +466,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                                     itemView.findViewById<View>(R.id.isi_time).tag as Long
                                 // 选中时间段
                                 val zero =
-                                    (it.data as MutableList<ShopScheduleBean>)[mAdapter.getScheduleTabPosition()].startTimestamp
+                                    (it.data as MutableList<ShopScheduleBean>)[mAdapter.scheduleTabPosition].startTimestamp
                                 // The absolute start is the offset picked on the time row plus the
                                 // startTimestamp of the selected schedule tab. It stays 0 if no
                                 // schedule item is present.
@@ -475,7 +475,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         }
                         NavActivity.startUp(
                             requireContext(), R.navigation.organize_navigation, bundleOf(
-                                "playId" to "${dataOrg[mAdapter.getShopOrganizeCheckedPosition()].id}",
+                                "playId" to "${dataOrg[mAdapter.shopOrganizeCheckedPosition].id}",
                                 // 门店ID
                                 "storeId" to "${storeInfo?.shopId}",
                                 "startTime" to time

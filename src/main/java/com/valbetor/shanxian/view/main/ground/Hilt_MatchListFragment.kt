@@ -10,7 +10,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.ViewModelProvider
 import com.valbetor.core.base.BasePageFragment
 import com.valbetor.core.databinding.LayoutTitleRvBinding
-import com.valbetor.shanxian.model.MatchBean
+import com.valbetor.shanxian.model.MatchSucBean
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts
  * Hilt 2.42 generates it in Java; this build runs no annotation processor, so it is written by hand, in Kotlin: with a Java class
  * between two Kotlin classes, Kotlin callers lose base functions named getX() that sit next to a Kotlin property x.
  */
-abstract class Hilt_MatchListFragment : BasePageFragment<LayoutTitleRvBinding, MatchBean>(), GeneratedComponentManagerHolder {
+abstract class Hilt_MatchListFragment : BasePageFragment<LayoutTitleRvBinding, MatchSucBean>(), GeneratedComponentManagerHolder {
   private var componentContext: ContextWrapper? = null
 
   private var disableGetContextFix = false

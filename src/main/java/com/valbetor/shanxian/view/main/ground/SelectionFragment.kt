@@ -402,7 +402,7 @@ class SelectionFragment :
 
     //获取用户vip信息-主要拿收藏数量
     private fun getFavCount() {
-        vm.userVipInfo.observe(this, object : StateObserver<QueryUserHomeBean>() {
+        vm.getUserVipInfo().observe(this, object : StateObserver<QueryUserHomeBean>() {
             override fun onDataChanged(data: QueryUserHomeBean?) {
                 super.onDataChanged(data)
                 // favouriteNum arrives as a string. A missing or non-numeric value becomes 0, and

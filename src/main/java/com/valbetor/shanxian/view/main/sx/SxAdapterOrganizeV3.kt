@@ -110,7 +110,7 @@ class SxAdapterOrganizeV3(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(rv
             val adapter = SxAdapterAvatarV2(this, notShowCount)
             //多余显示数量
             val remainCount = if ((data.totalNum ?: 0) > 4) (data.totalNum ?: 0) - 4 else 0
-            adapter.setRemainCount(remainCount)
+            adapter.remainCount = remainCount
             // At most the first 5 listed users are shown.
             data.userList?.forEachIndexed { index, responseUserInfoBean ->
                 if (index < 5) adapter.data.add(responseUserInfoBean)

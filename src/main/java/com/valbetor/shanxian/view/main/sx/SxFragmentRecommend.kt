@@ -98,7 +98,7 @@ class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
 
     override fun getListData() {
         val cacheLocationBean = Provider.cacheLocation
-        val arrayOf = listOf("AD001")
+        val arrayOf = mutableListOf("AD001")
         // A missing or unparsable latitude or longitude is sent as 0.0.
         vm.getRecommendData(
             arrayOf,

@@ -126,7 +126,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
     override fun onInitData() {
         super.onInitData()
 
-        vm.state.observe(this, liveObserve)
+        vm.getState().observe(this, liveObserve)
         vm.getUserInfo(Provider.getUserId())
     }
 
@@ -420,14 +420,14 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 navForResult(
                     R.id.fragment_label, REQUEST_CODE_LABEL, bundleOf(
                         // 已选标签
-                        "labels" to vm.personalTags, "fromPage" to this@ProfileFragment.javaClass.simpleName
+                        "labels" to vm.getPersonalTags(), "fromPage" to this@ProfileFragment.javaClass.simpleName
                     )
                 )
             }
             R.id.fp_script_tags_btn -> {
                 navForResult(
                     R.id.tag_check, REQUEST_CODE_SCRIPT_LABEL, bundleOf(
-                        "fromPage" to this@ProfileFragment.javaClass.simpleName, "tags" to vm.playTags
+                        "fromPage" to this@ProfileFragment.javaClass.simpleName, "tags" to vm.getPlayTags()
                     )
                 )
             }
@@ -468,28 +468,28 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 // list when it has none. The confirm indices are [parent, child], and the saved
                 // value is the child id, "" if missing.
                 LinkagePicker(requireContext()).builder()
-                    .setListData(vm.cityList.map { it.name ?: "" },
-                        vm.cityList.map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
+                    .setListData(vm.getCityList().map { it.name ?: "" },
+                        vm.getCityList().map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
                     ).setConfirmListener {
                         v.findViewById<TextView>(R.id.ikv_value).text =
-                            vm.cityList[it[0]].childList?.get(it[1])?.name
+                            vm.getCityList()[it[0]].childList?.get(it[1])?.name
 
                         vm.saveUserParams.hometown =
-                            vm.cityList[it[0]].childList?.get(it[1])?.id ?: ""
+                            vm.getCityList()[it[0]].childList?.get(it[1])?.id ?: ""
 
                         vm.saveUserInfo()
                     }.show()
             }
             R.id.pi_registration -> {
                 LinkagePicker(requireContext()).builder()
-                    .setListData(vm.cityList.map { it.name ?: "" },
-                        vm.cityList.map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
+                    .setListData(vm.getCityList().map { it.name ?: "" },
+                        vm.getCityList().map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
                     ).setConfirmListener {
                         v.findViewById<TextView>(R.id.ikv_value).text =
-                            vm.cityList[it[0]].childList?.get(it[1])?.name.toString()
+                            vm.getCityList()[it[0]].childList?.get(it[1])?.name.toString()
 
                         vm.saveUserParams.censusRegister =
-                            vm.cityList[it[0]].childList?.get(it[1])?.id ?: ""
+                            vm.getCityList()[it[0]].childList?.get(it[1])?.id ?: ""
                         vm.saveUserInfo()
                     }.show()
             }
@@ -505,13 +505,13 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             }
             R.id.pi_professional -> {
                 LinkagePicker(requireContext()).builder()
-                    .setListData(vm.professionalList.map { it.name ?: "" },
-                        vm.professionalList.map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
+                    .setListData(vm.getProfessionalList().map { it.name ?: "" },
+                        vm.getProfessionalList().map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
                     ).setConfirmListener {
                         v.findViewById<TextView>(R.id.ikv_value).text =
-                            vm.professionalList[it[0]].childList?.get(it[1])?.name ?: ""
+                            vm.getProfessionalList()[it[0]].childList?.get(it[1])?.name ?: ""
                         vm.saveUserParams.professionId =
-                            vm.professionalList[it[0]].childList?.get(it[1])?.id ?: ""
+                            vm.getProfessionalList()[it[0]].childList?.get(it[1])?.id ?: ""
                         vm.saveUserInfo()
                     }.show()
             }
@@ -623,12 +623,12 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     ?.let {
 
                         (viewBinding as FragmentProfileBinding).fpPersonalTags.removeAllViews()
-                        vm.personalTags.clear()
+                        vm.getPersonalTags().clear()
                         it.forEach { fBean ->
                             (viewBinding as FragmentProfileBinding).fpPersonalTags.addView(
                                 getTagView(fBean.tagName ?: "")
                             )
-                            vm.personalTags.add(fBean)
+                            vm.getPersonalTags().add(fBean)
                         }
 
                     }
@@ -655,12 +655,12 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 // Same rule as the personal tags: an empty result keeps the current play tags.
                 data.getParcelableArrayList<PlayTagBean>("tags")?.takeIf { it.isNotEmpty() }?.let {
                     (viewBinding as FragmentProfileBinding).fpFavScriptTags.removeAllViews()
-                    vm.playTags.clear()
+                    vm.getPlayTags().clear()
                     it.forEach { fBean ->
                         (viewBinding as FragmentProfileBinding).fpFavScriptTags.addView(
                             getTagView(fBean.tagName ?: "")
                         )
-                        vm.playTags.add(fBean)
+                        vm.getPlayTags().add(fBean)
                     }
 
                 }

@@ -76,7 +76,7 @@ class SettingNoticeFragment : Hilt_SettingNoticeFragment() {
     }
 
     private fun getSettingInfo() {
-        vm.noticeInfo.observe(this, object : StateObserver<UserNotifySettingBean>() {
+        vm.getNoticeInfo().observe(this, object : StateObserver<UserNotifySettingBean>() {
             override fun onDataChanged(data: UserNotifySettingBean?) {
                 super.onDataChanged(data)
                 data?.let {

@@ -21,25 +21,25 @@ interface StoreDetailAction {
 
     //拼场选择点击事件
     fun onShopOrganizeChecked(
-        holder: BaseViewHolder, sob: ShopOrganizeBean?, parentPosition: Int, childPosition: Int
+        holder: BaseViewHolder, sob: ShopOrganizeBean, parentPosition: Int, childPosition: Int
     )
 
     /**
-     * Same arguments as onShopOrganizeChecked, and sob may be null.
+     * Same arguments as onShopOrganizeChecked.
      */
     fun onShopOrganizeCheckedClick(
-        holder: BaseViewHolder, sob: ShopOrganizeBean?, parentPosition: Int, childPosition: Int
+        holder: BaseViewHolder, sob: ShopOrganizeBean, parentPosition: Int, childPosition: Int
     )
 
     //推荐剧本选项点击事件
-    fun onRecommendItemClick(itemView: View, position: Int, data: StoreRecommendBean)
+    fun onRecommendItemClick(itemView: View, position: Int, data: StoreRecommendBean?)
 
     //评论标签点击事件
-    fun onEvaluationTagClick(itemView: View, position: Int, data: Any)
+    fun onEvaluationTagClick(itemView: View, position: Int, data: Any?)
 
     //评论图片点击事件
-    fun onEvaluationImgClick(itemView: View, position: Int, data: Any)
+    fun onEvaluationImgClick(itemView: View, position: Int, data: Any?)
 
     //猜你喜欢
-    fun onGuessItemClick(itemView: View, position: Int, data: UserPlayBean)
+    fun onGuessItemClick(itemView: View, position: Int, data: UserPlayBean?)
 }

@@ -130,7 +130,7 @@ open class MomentAdapter constructor(
         val ngl = holder.getView(R.id.igr_pics) as NineGridImageView
         // A null list still resets the grid, so a recycled holder never keeps the previous item's
         // images.
-        ngl.setImagesData(data.medias ?: listOf())
+        ngl.setImagesData(data.medias ?: listOf<Any>())
         // 话题
         (holder.getView(R.id.igr_topic) as TagView).apply {
             // Null topics clear the tags for the same reason.

@@ -71,7 +71,7 @@ class MineCouponAdapter(
         val weekTime = if (isWorkday != null && isWorkday == 1) "周五" else "周日"
         val isCommon = data.isCommon
         val conditions =
-            "周一至$weekTime可用 | ${if (isCommon != null && isCommon == 1) "和" else "不与"}会员折扣共享"
+            "周一至${weekTime}可用 | ${if (isCommon != null && isCommon == 1) "和" else "不与"}会员折扣共享"
         holder.setText(R.id.ic_conditions, conditions)
         holder.setText(R.id.ic_date, "有效期至${data.endTime}")
 

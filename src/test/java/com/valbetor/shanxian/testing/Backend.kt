@@ -1,0 +1,63 @@
+package com.valbetor.shanxian.testing
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.valbetor.core.provider.Provider
+import com.valbetor.network.Config
+import com.valbetor.network.OauthNet
+import com.valbetor.server.StubServer
+import com.valbetor.shanxian.model.UserBean
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the backend replacement on a free loopback port for one test and points the app at it ("sx_config"). */
+class BackendRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("sx_config", Context.MODE_PRIVATE).edit()
+            .putString("API_HOST", server.baseUrl())
+            .putString("H5_HOST", server.baseUrl())
+            .putString("WEB_HOST", server.baseUrl())
+            .commit()
+    }
+
+    override fun after() = server.stop()
+
+    /** Signs a user in by phone as the login screen does: the server's SMS code, then its tokens kept by Config. */
+    fun login(tel: String): UserBean = runBlocking {
+        OauthNet.sendSMS(tel)
+        val user = OauthNet.authorizationPhone(tel, server.smsCode(tel), "", "").data!!
+        Config.saveToken(user.oauth?.token, user.oauth?.refresToken)
+        Provider.setUserId(user.id.toString())
+        user
+    }
+}
+
+/** Runs the main looper until condition holds (network answers arrive on other threads). */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** The first value the LiveData delivers. */
+fun <T> LiveData<T>.await(): T {
+    var value: T? = null
+    var set = false
+    val observer = Observer<T> { value = it; set = true }
+    observeForever(observer)
+    waitUntil { set }
+    removeObserver(observer)
+    @Suppress("UNCHECKED_CAST")
+    return value as T
+}
