@@ -34,6 +34,8 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
      */
     private int pageNo = 1;
 
+    private boolean listSetUp;
+
     public int getPageNo() {
         return pageNo;
     }
@@ -58,6 +60,17 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
 
     @Override
     public void onLazyInit() {
+        setUpList();
+        getListData();
+    }
+
+    /**
+     * Wires the list once: at the lazy init, or earlier when a subclass uses the adapter before it
+     * (e.g. adds a header row in onInitData).
+     */
+    private void setUpList() {
+        if (listSetUp) return;
+        listSetUp = true;
         rv = getViewBinding().getRoot().findViewById(R.id.rv);
         if (rv != null) {
             ViewParent parent = rv.getParent();
@@ -77,7 +90,6 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
             });
             rv.setAdapter(adapter);
         }
-        getListData();
     }
 
     /**
@@ -94,6 +106,7 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
 
     @SuppressWarnings("unchecked")
     public BaseRvAdapter<T> getAdapter() {
+        if (getViewBinding() != null) setUpList();
         if (rv == null || !(rv.getAdapter() instanceof BaseRvAdapter)) {
             throw new IllegalStateException("Adapter is not init");
         }

@@ -44,6 +44,15 @@ class NavActivity : Hilt_NavActivity() {
         controller.setGraph(graph, startArgs)
     }
 
+    /**
+     * Pages that start a picker with activity.startActivityForResult (e.g. SxPhotosActivity.start) get its result.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+            ?.onActivityResult(requestCode, resultCode, data)
+    }
+
     companion object {
         /**
          * Key of the start arguments inside the start destination's arguments.

@@ -25,6 +25,7 @@ import com.valbetor.shanxian.repository.UserRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UserVm @Inject constructor(
     private val repository: UserRepository,
@@ -78,16 +79,16 @@ class UserVm @Inject constructor(
                 saveUserParams.schoolId = it.schoolId?:""
                 saveUserParams.height = it.height?:""
                 saveUserParams.description = it.description?:""
-                _state.postValue(Success(it))
+                // Set on the main thread: two values posted before it runs would reach observers as the last one only.
+                withContext(Dispatchers.Main) { _state.value = Success(it) }
             } ?: UserInfoBean()
             repository.queryPhotoAndTagList(userId)?.let {
-                _state.postValue(Success(it))
+                withContext(Dispatchers.Main) { _state.value = Success(it) }
                 _playTags = (it.playTagList ?: arrayListOf()) as ArrayList<PlayTagBean>
                 _personalTags = (it.selfTagList ?: arrayListOf()) as ArrayList<PlayTagBean>
             }
-            // The 500 ms pause keeps the earlier Success values from being merged away:
-            // LiveData.postValue delivers only the latest value if several are posted before the
-            // main thread runs.
+            // The 500 ms pause before Complete is kept from the original flow; the Success values
+            // above are already delivered, so Complete cannot replace them.
             Thread.sleep(500)
             _state.postValue(Complete)
             // Professions and cities load after Complete is posted, so their getters can still

@@ -39,11 +39,15 @@ class BackendRule : ExternalResource() {
     }
 }
 
-/** Runs the main looper until condition holds (network answers arrive on other threads). */
-fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+/**
+ * Runs the main looper until condition holds (network answers arrive on other threads); with tickMs > 0 its clock also
+ * moves on by that much each round, so animations and delayed posts run.
+ */
+fun waitUntil(timeoutMs: Long = 10_000, tickMs: Long = 0, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        if (tickMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(tickMs))
+        else shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
@@ -60,4 +64,21 @@ fun <T> LiveData<T>.await(): T {
     removeObserver(observer)
     @Suppress("UNCHECKED_CAST")
     return value as T
+}
+
+/** Saves what the activity's window shows as target/screens/NAME.png (Robolectric's native graphics). */
+fun saveScreen(activity: android.app.Activity, name: String): java.io.File {
+    val root = activity.window.decorView
+    val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+    root.draw(android.graphics.Canvas(bitmap))
+    val file = java.io.File("target/screens", "$name.png")
+    file.parentFile!!.mkdirs()
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+/** Taps the view as a user would: it must be on screen. */
+fun android.view.View.tap() {
+    check(isShown) { "${resources.getResourceEntryName(id.takeIf { it > 0 } ?: android.R.id.empty)} is not shown" }
+    performClick()
 }

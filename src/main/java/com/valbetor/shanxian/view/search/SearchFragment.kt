@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -17,8 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SearchFragment : Hilt_SearchFragment() {
 
+    // The inner host is asked directly: while this view is set up, it has no view of its own yet, and
+    // a lookup through the views would find the activity's controller instead.
     private val navController by lazy {
-        Navigation.findNavController(requireActivity(), R.id.fs_search_fragment)
+        (childFragmentManager.findFragmentById(R.id.fs_search_fragment) as NavHostFragment).navController
     }
 
     override fun onInitView() {
