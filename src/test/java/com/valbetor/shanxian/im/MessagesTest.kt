@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.shanxian.R
+import com.valbetor.shanxian.im.manage.IMManage
 import com.valbetor.shanxian.im.net.IMNet
 import com.valbetor.shanxian.im.view.chat.ChatActivity
 import com.valbetor.shanxian.model.UserBean
@@ -31,8 +32,12 @@ class MessagesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Signs the user in to the messages system as the login screens do (cMsgId and its Base64). */
+    /**
+     * Signs the user in to the messages system as the login screens do (cMsgId and its Base64), after signing the
+     * previous one out as the settings screen does.
+     */
     private fun imLogin(user: UserBean) {
+        IMHelper.logout()
         val id = user.cMsgId!!
         var done = false
         IMHelper.login(id, Base64.encodeToString(id.toByteArray(), Base64.DEFAULT).replace("\n", ""),
@@ -40,11 +45,15 @@ class MessagesTest {
         waitUntil { done }
     }
 
-    /** Starts the home screen as the login does and opens its messages tab once it lists one conversation. */
-    private fun openMessagesTab(): RecyclerView {
+    /** Starts the home screen as the login does and opens its messages tab once it lists the one conversation. */
+    private fun openMessagesTab(lastMessage: String): RecyclerView {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.findViewById<View>(R.id.ll_msg).performClick()
-        waitUntil { main.findViewById<RecyclerView>(R.id.im_conv_rv)?.takeIf { it.isShown }?.childCount == 1 }
+        waitUntil {
+            val list = main.findViewById<RecyclerView>(R.id.im_conv_rv)
+            list?.isShown == true && list.childCount == 1 &&
+                list.getChildAt(0).findViewById<TextView>(R.id.im_ic_msg).text.toString() == lastMessage
+        }
         return main.findViewById(R.id.im_conv_rv)
     }
 
@@ -60,12 +69,12 @@ class MessagesTest {
         chat.findViewById<View>(R.id.im_chat_send).performClick()
         waitUntil { chat.findViewById<RecyclerView>(R.id.im_chat_rv).adapter!!.itemCount == 1 }
         assertEquals("", chat.findViewById<EditText>(R.id.im_chat_input).text.toString())
+        waitUntil { IMManage.conversations.value?.singleOrNull()?.lastMessage == "今晚组局吗" }
 
         backend.login("13800000012")
         imLogin(bob)
-        val row = openMessagesTab().getChildAt(0)
+        val row = openMessagesTab("今晚组局吗").getChildAt(0)
         assertEquals("用户${alice.sxId}", row.findViewById<TextView>(R.id.im_ic_name).text.toString())
-        assertEquals("今晚组局吗", row.findViewById<TextView>(R.id.im_ic_msg).text.toString())
         assertEquals("1", row.findViewById<TextView>(R.id.im_ic_unread).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.im_ic_unread).visibility)
     }
@@ -78,7 +87,8 @@ class MessagesTest {
         runBlocking { IMNet.sendMessage(IMHelper.session, bob.cMsgId!!, "几点开车") }
         backend.login("13800000012")
         imLogin(bob)
-        val list = openMessagesTab()
+        val list = openMessagesTab("几点开车")
+        assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.im_ic_unread).text.toString())
 
         list.getChildAt(0).performClick()
         val next = shadowOf(app).nextStartedActivity

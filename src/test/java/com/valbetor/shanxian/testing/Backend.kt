@@ -82,3 +82,21 @@ fun android.view.View.tap() {
     check(isShown) { "${resources.getResourceEntryName(id.takeIf { it > 0 } ?: android.R.id.empty)} is not shown" }
     performClick()
 }
+
+/**
+ * A public team for the seed's script 201 at store 101, tomorrow at 15:00, started as the publish page starts it
+ * (PublishOrganizeVM.createOrganize) by the signed-in user: it holds the user's unpaid order.
+ */
+fun startTeam(): com.valbetor.shanxian.model.CreateOrganizeResBean {
+    val vm = com.valbetor.shanxian.vm.PublishOrganizeVM(
+        com.valbetor.shanxian.repository.PublishOrganizeRepository(), com.valbetor.shanxian.repository.ScriptRepository()
+    )
+    vm.createParams.apply {
+        playId = "201"
+        shopId = "101"
+        open = 1
+        start.time = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() + 86_400_000L)) + " 15:00"
+        start.custom = 1
+    }
+    return vm.createOrganize().await().data!!
+}

@@ -659,7 +659,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                     SimpleDateFormat("yyyy-MM-dd HH:mm").format(this)
             }
             start.custom = 1
-            credit = viewBinding.fopCredit.tag.toString().toIntOrNull().run {
+            credit = viewBinding.fopCredit.tag?.toString()?.toIntOrNull().run {
                 if (this == null) { 0 } else { this }
             }
         }

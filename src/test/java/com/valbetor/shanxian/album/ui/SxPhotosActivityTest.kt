@@ -6,9 +6,11 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
 import com.valbetor.core.widget.TitleBar
@@ -70,7 +72,7 @@ class SxPhotosActivityTest {
         MediaStoreImages.images.clear()
         repeat(3) { i ->
             MediaStoreImages.images.add(File(app.filesDir, "IMG_$i.jpg").apply {
-                writeBytes(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte(), i.toByte(), 0xFF.toByte(), 0xD9.toByte()))
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             })
         }
         Robolectric.setupContentProvider(MediaStoreImages::class.java, MediaStore.AUTHORITY)
@@ -83,8 +85,10 @@ class SxPhotosActivityTest {
         val picker = Robolectric.buildActivity(SxPhotosActivity::class.java, request.intent).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.album_rv)
         waitUntil(tickMs = 50) { grid.childCount == 3 }
-        grid.getChildAt(0).performClick()
-        grid.getChildAt(1).performClick()
+        for (i in 0..1) {
+            grid.getChildAt(i).performClick()
+            waitUntil(tickMs = 50) { grid.getChildAt(i).findViewById<TextView>(R.id.album_item_check).text == "${i + 1}" }
+        }
         picker.findViewById<TitleBar>(R.id.album_title).atView.performClick()
         waitUntil { picker.isFinishing }
         shadowOf(caller).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)

@@ -1,0 +1,73 @@
+package com.valbetor.shanxian.view.order
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.google.gson.JsonObject
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.repository.OrderRepository
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.await
+import com.valbetor.shanxian.testing.startTeam
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import com.valbetor.shanxian.vm.OrderVm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OrderTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun open(nav: Int, destination: Int, args: Bundle): NavActivity {
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)
+        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+    }
+
+    private fun order(): JsonObject = backend.server.store().table("orders").values.single()
+
+    @Test
+    fun aTeamOrderPlacedOnTheSubmitPageStaysUnpaidUntilCancelledOnItsDetailPage() {
+        backend.login("13800000061")
+        val created = startTeam()
+
+        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
+        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
+        submit.findViewById<View>(R.id.fso_pay).tap()
+        waitUntil(tickMs = 50) { shadowOf(submit).peekNextStartedActivity() != null }
+        assertEquals(NavActivity::class.java.name, shadowOf(submit).nextStartedActivity.component?.className)
+        assertEquals(listOf(1, 168), listOf(order().get("state").asInt, order().get("totalAmount").asInt))
+        assertEquals("13800000061", order().get("tel").asString)
+
+        val detail = open(R.navigation.nav_order, R.id.fragment_order_detail,
+            bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        detail.findViewById<View>(R.id.fod_cancel).tap()
+        waitUntil(tickMs = 50) { detail.isFinishing }
+        assertEquals(5, order().get("state").asInt)
+        val team = backend.server.store().table("teams").values.single()
+        assertTrue("the team's only seat was given back", team.get("cancelled").asBoolean)
+    }
+
+    @Test
+    fun aRefundOfAnUnpaidOrderIsRefusedAndTheOrderStaysUnpaid() {
+        backend.login("13800000062")
+        val created = startTeam()
+
+        val answer = OrderVm(OrderRepository()).refundOrders(1, listOf("${created.orderId}-1")).await()
+        assertNotEquals(200, answer.code)
+        assertEquals(1, order().get("state").asInt)
+    }
+}
