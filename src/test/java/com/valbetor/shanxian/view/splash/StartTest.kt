@@ -9,16 +9,21 @@ import com.valbetor.shanxian.testing.saveScreen
 import com.valbetor.shanxian.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.valbetor.core.provider.Provider
 import com.valbetor.network.utils.State
 import com.valbetor.network.utils.Success
@@ -31,17 +36,24 @@ import java.io.File
 
 /**
  * The app as its host starts it: App, then SplashActivity, followed to the screen it reaches (README: the start command
- * runs this class). The first start's screen is drawn natively and saved as a PNG under app/target/screens; the signed-in
- * home tab is not drawn: with native graphics, images decoded on the image loader's threads abort the JVM now and then.
+ * runs this class). Each screen it reaches is drawn natively and saved as a PNG under app/target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     @get:Rule
     val backend = BackendRule()
 
+    /** Glide decodes on one thread: native graphics on several of its threads at once abort the JVM now and then. */
+    @Before
+    fun oneImageThread() {
+        val one = GlideExecutor.newSourceBuilder().setThreadCount(1).build()
+        Glide.init(RuntimeEnvironment.getApplication(),
+            GlideBuilder().setSourceExecutor(one).setDiskCacheExecutor(one).setAnimationExecutor(one))
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun firstStartAsksForTheAgreementThenShowsTheLoginScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil(tickMs = 100) { ShadowDialog.getLatestDialog() != null }
@@ -79,5 +91,6 @@ class StartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitUntil { (main.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(saveScreen(main, "signed-in").length() > 0)
     }
 }
