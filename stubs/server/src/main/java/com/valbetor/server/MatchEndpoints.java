@@ -145,18 +145,7 @@ public final class MatchEndpoints implements Endpoints {
             return Json.page(out, call.integer("pageIndex", 1), 20);
         });
 
-        api.handle("match", "memberPrice", call -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject p : call.store.seedRows("vipPrices")) {
-                out.add(Json.obj(
-                        "id", p.get("id"),
-                        "price", p.get("price"),
-                        "avgPrice", p.get("avgPrice"),
-                        "chargeMonth", p.get("chargeMonth"),
-                        "chargeNum", Json.str(p, "chargeNum")));
-            }
-            return out;
-        });
+        api.handle("match", "memberPrice", call -> UserEndpoints.prices(call.store, "vipPrices"));
 
         api.handle("match", "selectUserMatchFilter", call -> {
             JsonObject me = call.user();

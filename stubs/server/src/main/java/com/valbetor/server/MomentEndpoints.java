@@ -703,7 +703,7 @@ public final class MomentEndpoints implements Endpoints {
     }
 
     /** Whether an evaluation falls under a tab of the seed's evaTypes: its media type, its score range. */
-    private static boolean ofType(JsonObject evaType, JsonObject eva) {
+    static boolean ofType(JsonObject evaType, JsonObject eva) {
         if (evaType.has("mediaType") && Json.integer(eva, "type", 0) != Json.integer(evaType, "mediaType", 0)) return false;
         double score = Json.dbl(eva, "multipleScore", 0);
         if (evaType.has("minScore") && score < Json.dbl(evaType, "minScore", 0)) return false;

@@ -841,19 +841,11 @@ public final class ShopEndpoints implements Endpoints {
         for (JsonObject t : store.seedRows("evaTypes")) {
             int num = 0;
             for (JsonObject e : evas) {
-                if (ofType(t, e)) num++;
+                if (MomentEndpoints.ofType(t, e)) num++;
             }
             out.add(Json.obj("content", t.get("name"), "num", String.valueOf(num)));
         }
         return out;
-    }
-
-    /** Whether an evaluation falls under a tab of the seed's evaTypes (as MomentEndpoints counts them). */
-    private static boolean ofType(JsonObject evaType, JsonObject eva) {
-        if (evaType.has("mediaType") && Json.integer(eva, "type", 0) != Json.integer(evaType, "mediaType", 0)) return false;
-        double score = Json.dbl(eva, "multipleScore", 0);
-        if (evaType.has("minScore") && score < Json.dbl(evaType, "minScore", 0)) return false;
-        return !evaType.has("belowScore") || score < Json.dbl(evaType, "belowScore", 0);
     }
 
     private static boolean hasMedia(JsonObject eva) {

@@ -353,7 +353,7 @@ public final class UserEndpoints implements Endpoints {
             order.addProperty("payType", 1);
             order.addProperty("prepayId", prepayId);
             // The order stays unpaid: only the payment's completion would mark it paid.
-            return Json.obj("callJson", Json.GSON.toJson(wechatPayParams(call.store, prepayId)));
+            return Json.obj("callJson", Json.GSON.toJson(Commerce.wechatPayParams(call.store, prepayId)));
         });
 
         // ---------------- places ----------------
@@ -988,7 +988,7 @@ public final class UserEndpoints implements Endpoints {
     }
 
     /** PriceListBeans of a seed price list. */
-    private static JsonArray prices(Store store, String list) {
+    static JsonArray prices(Store store, String list) {
         JsonArray out = new JsonArray();
         for (JsonObject p : store.seedRows(list)) {
             out.add(Json.obj(
@@ -999,19 +999,6 @@ public final class UserEndpoints implements Endpoints {
                     "chargeNum", Json.str(p, "chargeNum")));
         }
         return out;
-    }
-
-    /** What the WeChat SDK needs to start paying (the app's WeChatPayBean), from the merchant set in the seed. */
-    private static JsonObject wechatPayParams(Store store, String prepayId) {
-        JsonObject merchant = store.seed.object("wechatPay");
-        return Json.obj(
-                "appid", Json.str(merchant, "appid"),
-                "partnerid", Json.str(merchant, "partnerid"),
-                "prepayid", prepayId,
-                "package", "Sign=WXPay",
-                "noncestr", UUID.randomUUID().toString().replace("-", ""),
-                "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                "sign", "");
     }
 
     // ---------------- wallet ----------------
