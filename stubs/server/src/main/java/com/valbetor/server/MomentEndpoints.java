@@ -742,12 +742,12 @@ public final class MomentEndpoints implements Endpoints {
     }
 
     /** The app's EvaListBean. */
-    private static JsonObject evaListBean(Call call, JsonObject e) {
+    static JsonObject evaListBean(Call call, JsonObject e) {
         JsonObject author = call.store.user(Json.lng(e, "userId", 0));
         JsonObject bean = Json.obj(
                 "id", e.get("id"),
                 "name", author.get("name"),
-                "avatarVo", author.get("avatarVo"),
+                "avatarVo", Commerce.photo(call, author, "avatarVo"),
                 "title", e.get("title"),
                 "body", e.get("body"),
                 "place", e.get("place"),

@@ -859,22 +859,7 @@ public final class ShopEndpoints implements Endpoints {
     /** A page of EvaListBeans. */
     private static JsonObject evaPage(Call call, List<JsonObject> evas, int pageIndex, int pageSize) {
         List<JsonElement> out = new ArrayList<>();
-        for (JsonObject e : evas) {
-            JsonObject author = call.store.user(Json.lng(e, "userId", 0));
-            out.add(Json.obj(
-                    "id", id(e),
-                    "name", author.get("name"),
-                    "avatarVo", Commerce.photo(call, author, "avatarVo"),
-                    "title", e.get("title"),
-                    "body", e.get("body"),
-                    "place", e.get("place"),
-                    "creationTime", e.get("createTime"),
-                    "myScore", Json.str(e, "multipleScore"),
-                    "type", Json.integer(e, "type", 0),
-                    "sourceType", Json.integer(e, "sourceType", 0),
-                    "photoVos", e.get("photos"),
-                    "videoVo", e.get("video")));
-        }
+        for (JsonObject e : evas) out.add(MomentEndpoints.evaListBean(call, e));
         return Json.page(out, pageIndex, pageSize);
     }
 
