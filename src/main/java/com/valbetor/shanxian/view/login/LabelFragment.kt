@@ -86,6 +86,7 @@ class LabelFragment : Hilt_LabelFragment() {
                 )
             )
         }
+        viewBinding.flLabelSelected.addView(getLabel("自定义", true))
 
         getLabelList()
     }
