@@ -3,6 +3,7 @@ package com.valbetor.network
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import com.blankj.utilcode.util.SPUtils
 import com.valbetor.core.BaseApp
 
 /**
@@ -10,12 +11,12 @@ import com.valbetor.core.BaseApp
  *
  * A host ("API_HOST", "H5_HOST", "WEB_HOST") comes from the manifest meta-data of that name unless the
  * SharedPreferences "sx_config" hold the same key, which wins (tests and the start command put the address of the
- * running backend replacement there). The tokens are kept in the SharedPreferences "sx_token" across starts.
+ * running backend replacement there). The tokens are kept across starts in SPUtils' default preferences, which the
+ * app's logout and account deletion clear.
  */
 object Config {
 
     private const val SP_CONFIG = "sx_config"
-    private const val SP_TOKEN = "sx_token"
     private const val KEY_TOKEN = "token"
     private const val KEY_REFRESH_TOKEN = "refreshToken"
 
@@ -36,16 +37,14 @@ object Config {
 
     /** The access token sent with every call (header "token"), or null when signed out. */
     val token: String?
-        get() = prefs(SP_TOKEN).getString(KEY_TOKEN, null)
+        get() = SPUtils.getInstance().getString(KEY_TOKEN, null)
 
     /** The token that renews the access token at the next start, or null. */
     val refreshToken: String?
-        get() = prefs(SP_TOKEN).getString(KEY_REFRESH_TOKEN, null)
+        get() = SPUtils.getInstance().getString(KEY_REFRESH_TOKEN, null)
 
     fun saveToken(token: String?, refreshToken: String?) {
-        prefs(SP_TOKEN).edit()
-            .putString(KEY_TOKEN, token)
-            .putString(KEY_REFRESH_TOKEN, refreshToken)
-            .apply()
+        SPUtils.getInstance().put(KEY_TOKEN, token)
+        SPUtils.getInstance().put(KEY_REFRESH_TOKEN, refreshToken)
     }
 }
