@@ -22,8 +22,8 @@ import com.valbetor.core.R as CoreR
 
 class SettingAccountFragment : BaseNavFragment<FragmentSettingAccountBinding>() {
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onResume() {
+        super.onResume()
         // Mask the middle four digits of the phone number
         viewBinding.fsaMobile.text = try {
             // The regex needs 3+4+4 digits, so "13812345678" becomes "138****5678". Any other

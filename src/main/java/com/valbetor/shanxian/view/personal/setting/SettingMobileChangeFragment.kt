@@ -9,6 +9,7 @@ import androidx.navigation.Navigation
 
 import com.valbetor.core.network.fire
 import com.valbetor.core.network.StateObserver
+import com.valbetor.core.provider.Provider
 import com.valbetor.core.widget.showToast
 import com.valbetor.core.widget.progress.LProgressDialog
 import com.valbetor.network.OauthNet
@@ -210,6 +211,7 @@ class SettingMobileChangeFragment : BaseNavFragment<FragmentSettingMobileChangeB
             override fun onDataChanged(data: String) {
                 super.onDataChanged(data)
                 activity?.apply { showToast("修改成功") }
+                Provider.setUserPhone(data)
                 // Pops back to the account screen and keeps it (inclusive = false), so the screens
                 // above it close.
                 Navigation.findNavController(requireView()).popBackStack(
