@@ -22,8 +22,11 @@ class SettingVerifiedFragment : BaseNavFragment<FragmentSettingVerifieBinding>()
         viewBinding.fvVerified.isInvisible = true
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    /**
+     * Queries each time the fragment shows, so the status is refreshed after returning to it.
+     */
+    override fun onResume() {
+        super.onResume()
         fire {
             UserNet.queryHomePageInfo()
         }
@@ -46,7 +49,7 @@ class SettingVerifiedFragment : BaseNavFragment<FragmentSettingVerifieBinding>()
                 override fun onComplete(res: BaseModel<QueryUserHomeBean>) {
                     super.onComplete(res)
                     // takeIf skips the fade once the entry is visible, so a re-query from
-                    // onHiddenChanged doesn't replay it. isInvisible leaves INVISIBLE, not GONE,
+                    // onResume doesn't replay it. isInvisible leaves INVISIBLE, not GONE,
                     // so the first load passes.
                     viewBinding.fvVerified.takeIf {
                         it.visibility != View.VISIBLE
@@ -75,17 +78,6 @@ class SettingVerifiedFragment : BaseNavFragment<FragmentSettingVerifieBinding>()
                     }
                 }
             })
-    }
-
-    /**
-     * Re-queries each time the fragment is shown again, so the status is refreshed after returning
-     * to it.
-     */
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (!hidden) {
-            onInitData()
-        }
     }
 
     /**
