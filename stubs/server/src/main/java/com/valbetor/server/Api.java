@@ -6,6 +6,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -48,6 +49,10 @@ public final class Api {
                 FileEndpoints.serve(exchange, store);
                 return;
             }
+            if (path.matches("/m/\\w+\\.html") && Api.class.getResource(path) != null) {
+                servePage(exchange, path);
+                return;
+            }
             Handler handler = handlers.get(path);
             if (handler == null) {
                 reply(exchange, envelope(ApiException.NOT_FOUND, "没有这个接口: " + path, null));
@@ -66,6 +71,19 @@ public final class Api {
             reply(exchange, envelope(500, "服务器内部错误: " + e, null));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** GET /m/{name}.html: the H5 page (agreements, guide) kept as a resource of this server, as HTML. */
+    private static void servePage(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        try (InputStream in = Api.class.getResourceAsStream(path)) {
+            bytes = in.readAllBytes();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

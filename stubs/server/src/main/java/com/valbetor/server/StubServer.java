@@ -14,7 +14,8 @@ import java.util.function.Supplier;
 /**
  * Stand-in for the app's backend, which can't be had: answers POST /{net}/{method} for the *Net objects of the app
  * (JSON body = the method's parameters by name, header "token", answer {code, msg, data}, code 200 = success) and
- * serves uploaded files under /files/. State lives in memory; the seed data comes from seed.json.
+ * serves uploaded files under /files/ and the H5 pages (resources m/*.html) under /m/. State lives in memory; the
+ * seed data comes from seed.json.
  *
  * <p>From tests: {@code StubServer s = StubServer.start(0); ... s.baseUrl() ... s.stop();}
  * From the command line: {@code java -cp ... com.valbetor.server.StubServer PORT}.
