@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.common.R
 import com.valbetor.core.view.NavActivity
 import com.valbetor.network.UserNet
@@ -91,5 +92,20 @@ class SxFragmentOrganizeDetailTest {
 
         waitUntil { detail.text(R.id.fsod_member_count) == "已上车 1/6人，还差5人" }
         assertTrue(detail.findViewById<View>(R.id.fsod_join).isShown)
+    }
+
+    @Test
+    fun theFollowersPageListsWhoFollowedTheTeamNotItsMembers() {
+        val team = createTeam("13800000035")
+        val follower = backend.login("13800000036")
+        backend.server.store().user(follower.id!!).addProperty("name", "阿乙")
+        runBlocking { UserNet.followTeam(team, true) }
+
+        val detail = open(team)
+        waitUntil { detail.text(R.id.fsod_name).isNotEmpty() }
+        detail.findViewById<View>(R.id.fsod_followers).tap()
+        fun rv(): RecyclerView? = detail.findViewById(com.valbetor.core.R.id.rv)
+        waitUntil(tickMs = 50) { rv()?.let { it.childCount > 0 && it.getChildAt(0).isShown } == true }
+        assertEquals("阿乙", rv()!!.getChildAt(0).findViewById<TextView>(com.valbetor.shanxian.R.id.ifu_name).text.toString())
     }
 }

@@ -180,7 +180,10 @@ public final class OrderEndpoints implements Endpoints {
         Commerce.handle(api, "selectAllUser", call -> {
             JsonObject team = Commerce.requireTeam(call.store, call.required("teamId"));
             List<JsonElement> out = new ArrayList<>();
-            for (JsonElement e : Commerce.players(call, team)) out.add(e);
+            for (JsonObject row : call.store.find("teamFollows", f -> Json.lng(f, "teamId", 0) == id(team))) {
+                JsonObject user = Commerce.liveUser(call.store, Json.lng(row, "userId", 0));
+                if (user != null) out.add(Commerce.userInfo(call, user));
+            }
             return Json.page(out, call.integer("pageIndex", 1), call.integer("pageSize", 20));
         });
 
