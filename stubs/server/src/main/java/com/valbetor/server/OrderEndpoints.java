@@ -871,6 +871,14 @@ public final class OrderEndpoints implements Endpoints {
     private static void markPaid(Store store, JsonObject order, int payMethod) {
         order.addProperty("state", PAID);
         for (JsonElement e : Commerce.arr(order, "items")) e.getAsJsonObject().addProperty("state", ITEM_PAID);
+        if (Json.integer(order, "type", 0) == ORDER_COUPON) {
+            JsonObject c = Commerce.coupon(store, Json.str(order, "couponId"));
+            long now = System.currentTimeMillis();
+            for (int i = 0; i < Json.integer(order, "number", 0); i++) {
+                store.insert("userCoupons", Json.obj("userId", Json.lng(order, "userId", 0), "couponId", id(c),
+                        "shopId", Json.lng(c, "shopId", 0), "state", 0, "createTime", now, "expireAt", Commerce.couponExpiry(c, now)));
+            }
+        }
         double amount = Json.dbl(order, "totalAmount", 0);
         if (amount > 0) bill(store, order, Json.integer(order, "type", 0) == ORDER_TEAM ? 0 : 1, amount, 0, payMethod);
     }
