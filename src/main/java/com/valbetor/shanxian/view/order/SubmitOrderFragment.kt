@@ -58,7 +58,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
 
     override fun onInitData() {
         super.onInitData()
-        // Only these four fromPage values load anything; any other value leaves the screen with
+        // Only these five fromPage values load anything; any other value leaves the screen with
         // placeholder text and no price request.
         when(fromPage) {
             "PublishOrganizePayFragment", "PublishOrganizeFragmentV2", "SxPublishOrganizeFragmentV2" -> {
@@ -72,7 +72,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
                     getCreatePriceInfo()
                 }
             }
-            "SxFragmentOrganizeDetail" -> {
+            "SxFragmentOrganizeDetail", "ScriptOrganizeFragment" -> {
                 viewBinding.fsoRadios.visibility = View.GONE
                 val baseBean = arguments?.getParcelable<CreateOrganizeResBean>("createInfo") ?: CreateOrganizeResBean()
                 if (baseBean == null) {
@@ -381,7 +381,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
             R.id.fso_merchant -> {
                 val couponsList = when(fromPage) {
                     "PublishOrganizePayFragment", "PublishOrganizeFragmentV2", "SxPublishOrganizeFragmentV2" -> vm.createInfo.mycoupons ?: listOf()
-                    "SxFragmentOrganizeDetail" -> vm.createInfo.mycoupons ?: listOf()
+                    "SxFragmentOrganizeDetail", "ScriptOrganizeFragment" -> vm.createInfo.mycoupons ?: listOf()
                     else -> listOf()
                 }
                 // With no coupons, no dialog opens.
@@ -409,7 +409,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
             R.id.fso_pay -> {
                 when(fromPage) {
                     "PublishOrganizePayFragment", "PublishOrganizeFragmentV2", "SxPublishOrganizeFragmentV2" -> createOrganizeOrderInfo()
-                    "SxFragmentOrganizeDetail" -> joinOrganizeOrder()
+                    "SxFragmentOrganizeDetail", "ScriptOrganizeFragment" -> joinOrganizeOrder()
                 }
             }
             R.id.fso_phone_btn -> {

@@ -114,6 +114,7 @@ class ScriptOrganizeFragment :
                         bundleOf(
                             "teamId" to teamId,
                             "users" to users,
+                            "createInfo" to data,
                             "fromPage" to this@ScriptOrganizeFragment.javaClass.simpleName
                         ),
                         R.id.fragment_organize_pay
