@@ -339,7 +339,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
             R.id.fso_add, R.id.fso_subtract -> {
                 // 判断库存
                 val totalInventory = vm.createInfo.memberNum ?: 0
-                var counts = viewBinding.fsoNum.text.toString().toIntOrNull() ?: 0
+                var counts = viewBinding.fsoNum.text.toString().removePrefix("x").toIntOrNull() ?: 0
                 if (v.id == R.id.fso_add) {
                     counts += 1
                     // Going above memberNum disables the add button without changing the count;

@@ -3,6 +3,7 @@ package com.valbetor.shanxian.view.order
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.valbetor.core.view.NavActivity
@@ -69,5 +70,32 @@ class OrderTest {
         val answer = OrderVm(OrderRepository()).refundOrders(1, listOf("${created.orderId}-1")).await()
         assertNotEquals(200, answer.code)
         assertEquals(1, order().get("state").asInt)
+    }
+
+    @Test
+    fun joiningATeamFromTheScriptsTeamListOpensTheSubmitPageWithItsPrice() {
+        backend.login("13800000063")
+        startTeam()
+        backend.login("13800000064")
+
+        val list = open(R.navigation.organize_navigation, R.id.fragment_script_organize, bundleOf("playId" to "201"))
+        val rv = list.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
+        waitUntil(tickMs = 50) { rv.childCount > 0 && rv.getChildAt(0).isShown }
+        rv.getChildAt(0).findViewById<View>(R.id.iso_boarding).tap()
+        waitUntil(tickMs = 50) { shadowOf(list).peekNextStartedActivity() != null }
+
+        val submit = Robolectric.buildActivity(NavActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
+        assertTrue(submit.findViewById<TextView>(R.id.fso_play_info).text.startsWith("雾港来信"))
+    }
+
+    @Test
+    fun thePlusOnTheSubmitPageCountsOnFromTheShownOne() {
+        backend.login("13800000065")
+        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to startTeam()))
+        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_num).text.toString() == "x1" }
+        submit.findViewById<View>(R.id.fso_add).tap()
+        assertEquals("2", submit.findViewById<TextView>(R.id.fso_num).text.toString())
     }
 }
