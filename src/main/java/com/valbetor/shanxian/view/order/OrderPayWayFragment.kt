@@ -146,6 +146,7 @@ class OrderPayWayFragment : Hilt_OrderPayWayFragment() {
                         return
                     }
                     viewBinding.opwIcon.setImageResource(R.mipmap.ic_store)
+                    viewBinding.opwMoney.text = "￥${arguments?.getString("price")}"
                     // This path always gets a fixed 120-second window. The appointment path uses
                     // the server's expirationTime instead.
                     countDownTimer(120)

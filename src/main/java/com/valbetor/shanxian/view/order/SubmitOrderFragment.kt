@@ -655,6 +655,7 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
                         "payInfo" to data.shopPayInfo,
                         "payType" to 1,
                         "combineCode" to data.orderId.toString(),
+                        "price" to vm.createOrderParams.price,
                         "fromPage" to this::class.java.simpleName
                     ), R.id.fragment_order_pay_way)
                 }
