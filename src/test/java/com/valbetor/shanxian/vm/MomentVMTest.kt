@@ -1,6 +1,18 @@
 package com.valbetor.shanxian.vm
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.valbetor.core.view.NavActivity
+import com.valbetor.server.UserEndpoints
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.album.models.album.entity.Photo
 import com.valbetor.shanxian.model.PublishMomentParamsV2
 import com.valbetor.shanxian.repository.CommentRepository
 import com.valbetor.shanxian.repository.MomentFollowRepository
@@ -9,16 +21,22 @@ import com.valbetor.shanxian.repository.UserRepository
 import com.valbetor.shanxian.service.SxPublishService
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.await
+import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import com.valbetor.shanxian.view.main.MainActivity
+import com.valbetor.shanxian.view.main.ground.GroundFollowFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.Serializable
 import java.net.URL
@@ -127,5 +145,68 @@ class MomentVMTest {
         val replies = comments.getCommentReplyList(comment.commentId.toString(), reader.id.toString(), "0")
             .await().data!!.nonNullList
         assertEquals(listOf(reply.answerId), replies.map { it.answerId })
+    }
+
+    private fun openMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun aMomentStartedFromThePlusMenuGoesOutWithTheVisibilityChosen() {
+        backend.login("13800000020")
+        val main = openMain()
+        main.findViewById<View>(R.id.ll_add).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lma_shoot).performClick()
+        val publish = Robolectric.buildActivity(NavActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val images = publish.findViewById<RecyclerView>(R.id.fp_img_rv)
+        waitUntil(tickMs = 50) { images.childCount == 1 && images.getChildAt(0).isShown }
+        images.getChildAt(0).performClick()
+        val photo = File.createTempFile("album", ".png").apply { writeBytes(png); deleteOnExit() }
+        shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("DATA", arrayListOf(Photo(path = photo.path, type = "image/png"))))
+        waitUntil(tickMs = 50) { images.childCount == 2 }
+        publish.findViewById<EditText>(R.id.fp_input_title).setText("只给自己看")
+
+        publish.findViewById<View>(R.id.fp_permission_btn).tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val onlyMe = dialog.findViewById<RadioGroup>(R.id.dpp_radio_group).getChildAt(2) as RadioButton
+        onlyMe.performClick()
+        assertEquals(onlyMe.text.toString(), publish.findViewById<TextView>(R.id.fp_permission_btn).text.toString())
+
+        publish.findViewById<View>(R.id.fp_publish_btn).tap()
+        waitUntil(tickMs = 100) { publish.isFinishing }
+        val started = generateSequence { shadowOf(publish).nextStartedService }
+            .first { it.component?.className == SxPublishService::class.java.name }
+        Robolectric.buildService(SxPublishService::class.java, started).create().startCommand(0, 1)
+        waitUntil { backend.server.store().find("moments") { it.get("title").asString == "只给自己看" }.isNotEmpty() }
+        assertEquals(2, backend.server.store().find("moments") { it.get("title").asString == "只给自己看" }[0]
+            .get("visible").asInt)
+    }
+
+    @Test
+    fun aPersonFollowedFromTheFollowFeedsRecommendationsBringsTheirMomentIntoIt() {
+        val author = backend.login("13800000021")
+        backend.server.store().user(author.id!!).addProperty("name", "雾港作者")
+        publish("关注后看得到")
+        val reader = backend.login("13800000022")
+        val main = openMain()
+        main.findViewById<View>(R.id.ll_gc).tap()
+        waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fg_tab)?.tabCount == 3 }
+        main.findViewById<TabLayout>(R.id.fg_tab).getTabAt(2)!!.select()
+        waitUntil(tickMs = 50) { main.findViewById<RecyclerView>(R.id.ifr_rv)?.run { childCount == 1 && isShown } == true }
+        val person = main.findViewById<RecyclerView>(R.id.ifr_rv).getChildAt(0)
+        assertEquals("雾港作者", person.findViewById<TextView>(R.id.ifr_nick).text.toString())
+
+        person.findViewById<View>(R.id.ifr_follow_btn).tap()
+        waitUntil { UserEndpoints.focusType(backend.server.store(), reader.id!!, author.id!!) == 1 }
+        val follow = main.supportFragmentManager.fragments.filterIsInstance<GroundFollowFragment>().single()
+        follow.refreshData()
+        val feed = follow.requireView().findViewById<RecyclerView>(R.id.rv)
+        waitUntil(tickMs = 50) {
+            feed.childCount > 0 && feed.getChildAt(0).isShown &&
+                feed.getChildAt(0).findViewById<TextView>(R.id.igr_content)?.text?.startsWith("关注后看得到") == true
+        }
     }
 }

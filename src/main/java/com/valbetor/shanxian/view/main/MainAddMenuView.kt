@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
+import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.databinding.LayoutMenuAddMainBinding
 
@@ -41,6 +42,8 @@ class MainAddMenuView(context: Context) : Dialog(context, R.style.dialog_style) 
 
     private fun onClick(v: View) {
         when (v.id) {
+            R.id.lma_shoot -> NavActivity.startUp(context, R.navigation.publish_navigation)
+            R.id.lma_organize -> NavActivity.startUp(context, R.navigation.organize_navigation, null, R.id.fragment_publish_organize_v2)
         }
     }
 }

@@ -237,6 +237,7 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
         super.setClick(
             getViewBinding().fpAddressBtn,
             getViewBinding().fpPublishBtn,
+            getViewBinding().fpPermissionBtn,
             getViewBinding().fpTopBtn)
         
         getViewBinding().fpTitle.setOnActionIconClick {

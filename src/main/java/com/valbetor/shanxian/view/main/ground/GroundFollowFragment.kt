@@ -85,6 +85,12 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
         }))
     }
 
+    override fun <T> onRequestComplete(res: BaseModel<Page<T>>) {
+        super.onRequestComplete(res)
+        // People to follow are fetched after the first page, as the row above the newest moment
+        if (pageNo == 1) getRecommendUser()
+    }
+
     private fun getRecommendUser() {
         followVM.getInterestThree(pageNo).observe(this, object : StateObserver<Page<RecommendFollowBean>>() {
             override fun onComplete(res: BaseModel<Page<RecommendFollowBean>>) {
@@ -92,6 +98,7 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
                 // A missing or empty page shows the no-content view and leaves the adapter
                 // unchanged.
                 if (res.data?.nonNullList.isNullOrEmpty()) {
+                    (getAdapter() as GroundFollowAdapter).setRecommendUsers(emptyList())
                     showNoContentView()
                     return
                 }
@@ -101,6 +108,8 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
                 // other adapter type throws ClassCastException here.
                 val adapter = getAdapter() as GroundFollowAdapter
                 adapter.setRecommendUsers(list)
+                // the row takes position 0 in place of an item without id, so no moment is hidden
+                if (adapter.data.isEmpty() || adapter.data[0].id != null) adapter.data.add(0, MomentLiBeanV2())
                 adapter.notifyDataSetChanged()
             }
         })
