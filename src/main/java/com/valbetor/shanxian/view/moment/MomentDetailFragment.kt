@@ -669,29 +669,11 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
     }
 
     private fun getMomentDetail(id: String) {
-        vm.getMomentDetail(id).observe(this, object : StateObserver<MomentLiBeanV2>() {
-            override fun onDataChanged(data: MomentLiBeanV2?) {
-                super.onDataChanged(data)
-                // A null payload is ignored, leaving the page invisible and momentDetail null.
-                data ?: return
-                momentDetail = data
-                initMomentInfo(data)
-                viewBinding.root.visibility = View.VISIBLE
-            }
-        })
+        vm.getMomentDetail(id).observe(this, MomentDetailObserver(this))
     }
 
     private fun getEvaDetail(id: String) {
-        vm.getEvaDetail(id).observe(this, object : StateObserver<EvaDetailBean>() {
-            override fun onDataChanged(data: EvaDetailBean?) {
-                super.onDataChanged(data)
-                // A null payload is ignored, leaving the page invisible and evaDetail null.
-                data ?: return
-                evaDetail = data
-                initEvaInfo(data)
-                viewBinding.root.visibility = View.VISIBLE
-            }
-        })
+        vm.getEvaDetail(id).observe(this, EvaDetailObserver(this))
     }
 
     private fun followUser() {

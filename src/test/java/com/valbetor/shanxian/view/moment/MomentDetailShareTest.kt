@@ -2,17 +2,24 @@ package com.valbetor.shanxian.view.moment
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.valbetor.core.view.NavActivity
 import com.valbetor.network.FileNet
 import com.valbetor.network.MomentNet
 import com.valbetor.shanxian.R
+import com.valbetor.shanxian.model.CommentBean
 import com.valbetor.shanxian.model.PublishMomentParamsV2
 import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import com.valbetor.shanxian.view.comment.CommentAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -23,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
+import java.text.SimpleDateFormat
+import java.util.Date
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +54,8 @@ class MomentDetailShareTest {
         MomentNet.getRecommendMomentList(1, 10).data!!.nonNullList.first { it.title == title }.id.toString()
     }
 
-    @Test
-    fun sharingAMomentToWechatGoesThroughTheShareService() {
-        backend.login("13800000031")
-        val id = postMoment("周末爬山")
+    /** The moment's detail screen, once it shows. */
+    private fun openDetail(id: String): NavActivity {
         val activity = Robolectric.buildActivity(
             NavActivity::class.java,
             NavActivity.startIntent(
@@ -57,6 +64,21 @@ class MomentDetailShareTest {
             )
         ).setup().get()
         waitUntil { activity.findViewById<View>(R.id.asd_share)?.isShown == true }
+        return activity
+    }
+
+    /** Types text into the input dialog that just opened and confirms it. */
+    private fun input(text: String) {
+        val row = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (row.getChildAt(0) as EditText).setText(text)
+        row.getChildAt(1).performClick()
+    }
+
+    @Test
+    fun sharingAMomentToWechatGoesThroughTheShareService() {
+        backend.login("13800000031")
+        val id = postMoment("周末爬山")
+        val activity = openDetail(id)
 
         activity.findViewById<View>(R.id.asd_share).performClick()
         val targets = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.share_targets)
@@ -64,5 +86,43 @@ class MomentDetailShareTest {
         targets.getChildAt(0).performClick()
 
         waitUntil { ShadowToast.getTextOfLatestToast() == "分享成功" }
+    }
+
+    @Test
+    fun aCommentItsReplyAndItsLikeReachTheServerAndShowUnderTheMoment() {
+        backend.login("13800000032")
+        val id = postMoment("湖边露营")
+        backend.login("13800000033")
+        val activity = openDetail(id)
+        val comments = activity.findViewById<ViewGroup>(R.id.asd_comment)
+
+        activity.findViewById<View>(R.id.isd_comment).tap()
+        input("风景真好")
+        waitUntil(tickMs = 50) {
+            val list = comments.findViewById<RecyclerView>(R.id.rv)
+            list?.getChildAt(0)?.isShown == true &&
+                ((list.adapter as CommentAdapter).data[0] as CommentBean).commentId != null
+        }
+        val list = comments.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.ic_content).text.startsWith("风景真好"))
+        assertEquals(listOf("风景真好"), backend.server.store().find("comments") { true }.map { it.get("content").asString })
+
+        list.getChildAt(0).performClick()
+        input("我也想去")
+        waitUntil(tickMs = 50) {
+            list.getChildAt(1)?.findViewById<TextView>(R.id.icr_content)?.text?.startsWith("我也想去") == true &&
+                backend.server.store().find("comments") { true }.size == 2
+        }
+
+        list.getChildAt(0).findViewById<View>(R.id.ic_thumb).tap()
+        waitUntil { backend.server.store().find("thumbs") { it.get("type").asInt == 3 }.size == 1 }
+    }
+
+    @Test
+    fun aMomentWithoutAPlaceShowsOnlyItsDate() {
+        backend.login("13800000034")
+        val activity = openDetail(postMoment("不说在哪"))
+        assertEquals("  " + SimpleDateFormat("yyyy-MM-dd").format(Date()),
+            activity.findViewById<TextView>(R.id.isd_time).text.toString())
     }
 }

@@ -410,7 +410,7 @@ public final class MomentEndpoints implements Endpoints {
                 "isAtt", meId == 0 || meId == authorId ? 0 : UserEndpoints.focusType(store, meId, authorId),
                 "title", m.get("title"),
                 "body", m.get("body"),
-                "place", m.get("place"),
+                "place", m.has("place") ? m.get("place") : "",
                 "creationTime", m.get("createTime"),
                 "type", Json.integer(m, "type", 0),
                 "photoVos", m.get("photos"),
@@ -624,7 +624,7 @@ public final class MomentEndpoints implements Endpoints {
         return row.get("id").getAsLong();
     }
 
-    private static String name(JsonObject user) {
+    static String name(JsonObject user) {
         String name = Json.str(user, "name");
         return name == null || name.isEmpty() ? "用户" + Json.str(user, "sxId") : name;
     }
@@ -750,7 +750,7 @@ public final class MomentEndpoints implements Endpoints {
                 "avatarVo", Commerce.photo(call, author, "avatarVo"),
                 "title", e.get("title"),
                 "body", e.get("body"),
-                "place", e.get("place"),
+                "place", e.has("place") ? e.get("place") : "",
                 "creationTime", e.get("createTime"),
                 "myScore", Json.str(e, "multipleScore"),
                 "type", Json.integer(e, "type", 0),
@@ -778,7 +778,7 @@ public final class MomentEndpoints implements Endpoints {
                 "isAtt", meId == 0 || meId == authorId ? 0 : UserEndpoints.focusType(store, meId, authorId),
                 "title", e.get("title"),
                 "body", e.get("body"),
-                "place", e.get("place"),
+                "place", e.has("place") ? e.get("place") : "",
                 "creationTime", e.get("createTime"),
                 "type", Json.integer(e, "type", 0),
                 "sourceType", Json.integer(e, "sourceType", 0),
