@@ -11,9 +11,12 @@ import com.valbetor.shanxian.im.manage.IMManage
 import com.valbetor.shanxian.im.net.IMNet
 import com.valbetor.shanxian.im.view.chat.ChatActivity
 import com.valbetor.shanxian.model.UserBean
+import com.valbetor.shanxian.repository.UserRepository
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.await
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
+import com.valbetor.shanxian.vm.FollowVM
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -98,5 +101,17 @@ class MessagesTest {
         waitUntil { messages.childCount == 1 }
         assertEquals("几点开车", messages.getChildAt(0).findViewById<TextView>(R.id.im_chat_text).text.toString())
         waitUntil { list.getChildAt(0).findViewById<View>(R.id.im_ic_unread).visibility == View.GONE }
+    }
+
+    @Test
+    fun aNewFollowerShowsInTheNewFansConversation() {
+        val bob = backend.login("13800000012")
+        val alice = backend.login("13800000011")
+        assertEquals(200, FollowVM(UserRepository()).followUser(bob.id.toString(), true, "").await().code)
+
+        backend.login("13800000012")
+        imLogin(bob)
+        val row = openMessagesTab("用户${alice.sxId}关注了你").getChildAt(0)
+        assertEquals("新的粉丝", row.findViewById<TextView>(R.id.im_ic_name).text.toString())
     }
 }

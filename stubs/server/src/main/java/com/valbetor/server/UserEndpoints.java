@@ -219,6 +219,8 @@ public final class UserEndpoints implements Endpoints {
                 if (row == null) {
                     call.store.insert("follows", Json.obj("userId", me, "followId", otherId,
                             "createTime", System.currentTimeMillis()));
+                    ImEndpoints.systemMessage(call.store, Json.str(other, "cMsgId"), "msg_ext_fans",
+                            MomentEndpoints.name(call.user()) + "关注了你");
                 }
             } else if (row != null) {
                 call.store.table("follows").remove(id(row));
