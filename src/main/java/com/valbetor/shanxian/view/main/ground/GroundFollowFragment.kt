@@ -95,8 +95,8 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
         followVM.getInterestThree(pageNo).observe(this, object : StateObserver<Page<RecommendFollowBean>>() {
             override fun onComplete(res: BaseModel<Page<RecommendFollowBean>>) {
                 super.onComplete(res)
-                // A missing or empty page shows the no-content view and leaves the adapter
-                // unchanged.
+                // A missing or empty page shows the no-content view and takes the row of people
+                // to follow away, so it no longer covers the newest moment.
                 if (res.data?.nonNullList.isNullOrEmpty()) {
                     (getAdapter() as GroundFollowAdapter).setRecommendUsers(emptyList())
                     showNoContentView()
