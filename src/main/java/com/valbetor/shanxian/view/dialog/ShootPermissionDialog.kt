@@ -35,7 +35,6 @@ class ShootPermissionDialog(context: Context) : Dialog(context, R.style.dialog_s
         // narrower.
         binding.root.minimumWidth = ScreenUtils.getScreenWidth()
         binding.dppClose.setOnClickListener { dismiss() }
-        (binding.dppRadioGroup.getChildAt(curPosition) as RadioButton).isChecked = true
         binding.dppRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             callback?.run {
                 // Position among the radio buttons only, -1 when none is checked
@@ -48,6 +47,7 @@ class ShootPermissionDialog(context: Context) : Dialog(context, R.style.dialog_s
             // Any change of selection closes the dialog, whether or not a callback is set.
             dismiss()
         }
+        (binding.dppRadioGroup.getChildAt(curPosition) as RadioButton).isChecked = true
     }
 
     /**
