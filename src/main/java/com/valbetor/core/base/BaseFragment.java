@@ -71,10 +71,21 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
             frameView = new FrameLayout(inflater.getContext());
             viewBinding = inflateBinding(inflater, frameView);
             frameView.addView(viewBinding.getRoot());
-        } else if (frameView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) frameView.getParent()).removeView(frameView);
+        } else {
+            if (frameView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) frameView.getParent()).removeView(frameView);
+            }
+            // The kept view still holds its state: the copy saved when it left is not restored into
+            // it (a ViewPager2 would hand it to its FragmentStateAdapter, which only takes it fresh).
+            viewBinding.getRoot().setSaveFromParentEnabled(false);
         }
         return frameView;
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        viewBinding.getRoot().setSaveFromParentEnabled(true);
     }
 
     @SuppressWarnings("unchecked")
