@@ -3,6 +3,7 @@ package com.valbetor.shanxian.view.personal.profile
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
@@ -47,5 +48,19 @@ class ProfileFragmentTest {
         waitUntil { backend.server.store().user(user.id!!)?.get("name")?.asString == "雾港侦探" }
 
         assertEquals("雾港侦探", openProfile().nick())
+    }
+
+    @Test
+    fun aSchoolPickedFromTheSchoolListIsShownAndSaved() {
+        val user = backend.login("13800000079")
+        val profile = openProfile()
+
+        profile.findViewById<View>(R.id.pi_school).tap()
+        val schools = { profile.supportFragmentManager.findFragmentByTag("SchoolFragment")?.view?.findViewById<RecyclerView>(R.id.ds_rv) }
+        waitUntil(tickMs = 50) { schools()?.getChildAt(0)?.isShown == true }
+        schools()!!.getChildAt(0).tap()
+
+        waitUntil(tickMs = 50) { profile.findViewById<View>(R.id.pi_school).findViewById<TextView>(R.id.ikv_value).text.toString() == "浙江大学" }
+        waitUntil { backend.server.store().user(user.id!!)?.get("schoolId")?.asString == "1" }
     }
 }

@@ -1,0 +1,35 @@
+package com.valbetor.shanxian.view.organize
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PublishOrganizePayFragmentTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun theStartTimesOfTheDayShowAndOneCanBeChosen() {
+        backend.login("13800000075")
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.organize_navigation,
+            R.id.fragment_publish_organize_pay, bundleOf("playId" to "201", "storeId" to "101"))
+        val page = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+        val times = page.findViewById<RecyclerView>(R.id.fpo_times)
+        waitUntil(tickMs = 50) { times.childCount > 0 && times.getChildAt(0).isShown }
+
+        times.getChildAt(0).tap()
+        waitUntil(tickMs = 50) { times.getChildAt(0).findViewById<View>(R.id.it_text).isSelected }
+    }
+}

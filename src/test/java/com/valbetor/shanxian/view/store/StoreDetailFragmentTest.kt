@@ -1,0 +1,40 @@
+package com.valbetor.shanxian.view.store
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.waitUntil
+import com.valbetor.shanxian.view.adapter.StoreDetailAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StoreDetailFragmentTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun theScheduleOfTheStoreShowsATimeToChoose() {
+        backend.login("13800000074")
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_shop,
+            R.id.fragment_store_detail, bundleOf("shopId" to "101"))
+        val store = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+        val list = store.findViewById<RecyclerView>(R.id.rv)
+        val adapter = list.adapter as StoreDetailAdapter
+        waitUntil { adapter.getData().any { it.itemType == R.layout.item_store_detail_schedule } }
+        val position = adapter.getData().indexOfFirst { it.itemType == R.layout.item_store_detail_schedule }
+
+        list.scrollToPosition(position)
+        val slot = { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0) }
+        waitUntil(tickMs = 50) { slot()?.isShown == true }
+        assertEquals("选择时间", slot()!!.findViewById<TextView>(R.id.isi_time).hint.toString())
+    }
+}
