@@ -30,6 +30,12 @@ class HomeBannerTest {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         ).setup().get()
+        // the coupons row comes after the ad banner and the menu: the home list is scrolled to it
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SxFragmentRecommend && it.view != null } }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SxFragmentRecommend>().first().viewBinding.rv
+        val sections = (list.adapter as SxHomeAdapter).data
+        waitUntil { sections.any { it.viewType == R.layout.item_home_coupon } }
+        list.scrollToPosition(sections.indexOfFirst { it.viewType == R.layout.item_home_coupon })
         waitUntil { activity.findViewById<BannerViewPager<*>>(R.id.ihc_banner) != null }
         val pager = activity.findViewById<BannerViewPager<*>>(R.id.ihc_banner).getChildAt(0) as ViewPager2
         fun shown(): String? = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
