@@ -304,7 +304,7 @@ class MatchSuccessFragment : AppCompatDialogFragment() {
                 countdown()
 
                 //问候语
-                sendMsg("你好！")
+                binding.fmsGreetings.setText("你好！")
             }
 
             override fun onAnimationCancel(animation: Animator) {
