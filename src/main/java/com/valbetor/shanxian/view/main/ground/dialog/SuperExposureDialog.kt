@@ -82,8 +82,8 @@ class SuperExposureDialog : AppCompatDialogFragment() {
                 .placeholder(placeholder)
                 .error(placeholder)
                 .into(desAvatar)
-            desPrices.adapter = mAdapter
         }
+        binding.desPrices.adapter = mAdapter
 
         dialog?.setCanceledOnTouchOutside(true)
         // Ignore clicks that follow the previous one within 500 ms
