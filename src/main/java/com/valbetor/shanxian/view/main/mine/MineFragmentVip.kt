@@ -76,7 +76,7 @@ class MineFragmentVip : BaseNavFragment<FragmentMineVipBinding>() {
         viewBinding.fmvVipStatus.text = "暂未激活会员"
         // Each entry becomes one benefit row in the order of itemText.
         itemText.forEachIndexed { index, s ->
-            if (index < itemText.size) {
+            if (index < itemText.size - 1) {
                 viewBinding.fmvItems.addView(getItemView(s))
             } else {
                 viewBinding.fmvItems.addView(
@@ -305,6 +305,7 @@ class MineFragmentVip : BaseNavFragment<FragmentMineVipBinding>() {
     override fun onInitData() {
         super.onInitData()
         isVip()
+        getMatchFilterInfo()
     }
 
     override fun setClick(vararg view: View) {
