@@ -254,7 +254,7 @@ public final class UserEndpoints implements Endpoints {
 
         api.handle("user", "selectMyLike", call -> {
             long me = call.userId();
-            boolean likesMe = call.integer("type", 0) == 0;
+            boolean likesMe = call.integer("type", 0) == 1;
             List<JsonObject> rows = call.store.find("likes", row -> Json.lng(row, likesMe ? "targetId" : "userId", 0) == me);
             List<JsonElement> out = new ArrayList<>();
             for (int i = rows.size() - 1; i >= 0; i--) {
@@ -264,7 +264,7 @@ public final class UserEndpoints implements Endpoints {
                         "userId", id(other),
                         "name", other.get("name"),
                         "age", age(Json.str(other, "birthday")),
-                        "isMembers", isMember(other) ? "1" : "0",
+                        "isMembers", isMember(call.user()) ? "1" : "0",
                         "photoVo", other.get("avatarVo")));
             }
             return Json.page(out, call.integer("pageIndex", 1), call.integer("pageSize", 20));
