@@ -69,7 +69,7 @@ class MatchScreensTest {
         backend.login("13800000031")
 
         val main = planetTab()
-        waitUntil(tickMs = 50) { main.findViewById<View>(R.id.fg_collect)?.isShown == true }
+        waitUntil(tickMs = 50) { main.findViewById<TextView>(R.id.fg_nick)?.text?.startsWith("阿白") == true }
         main.findViewById<View>(R.id.fg_collect).tap()
         val greeting = { main.dialog<MatchSuccessFragment>()?.view?.findViewById<TextView>(R.id.fms_greetings) }
         waitUntil(tickMs = 50) { greeting()?.isShown == true && greeting()!!.text.toString() == "你好！" }
