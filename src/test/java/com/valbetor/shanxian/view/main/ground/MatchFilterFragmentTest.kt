@@ -38,5 +38,7 @@ class MatchFilterFragmentTest {
         waitUntil(tickMs = 50) { page.isFinishing }
         val saved = backend.server.store().user(user).getAsJsonObject("matchFilter")
         assertEquals(listOf(20, 30), listOf(saved.get("minAge").asInt, saved.get("maxAge").asInt))
+        // the purpose loaded (making friends, the default) is the one saved back
+        assertEquals(listOf(0, 1), listOf(saved.get("takeOff").asInt, saved.get("dating").asInt))
     }
 }
