@@ -223,8 +223,8 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
         val card = (holder.getView(R.id.iho_covers) as SxOrgSwipeCardView)
         card.setOnChangeListener {
                 //时间
-                val poorDate = it.poorDate?.toLongOrNull() ?: 0L
-                // A poorDate with fewer digits than the current time in milliseconds (0, or a
+                val poorDate = it.startTimeStamp ?: 0L
+                // A start with fewer digits than the current time in milliseconds (0, or a
                 // seconds-based value) leaves the timer empty; otherwise it is formatted as "MM.dd
                 // HH:mm".
                 val timer = if (poorDate.toString().length < System.currentTimeMillis()
@@ -240,7 +240,7 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
                 // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes createWeek from "日".
                 val w = instance.get(Calendar.DAY_OF_WEEK) - 1
 
-                // The weekday comes from startTimeStamp, not poorDate. For example, "05.12 19:30"
+                // The weekday comes from startTimeStamp too. For example, "05.12 19:30"
                 // with a Wednesday start becomes "05.12 周三.19:30".
                 val waitTime = timer.replace(" ", " 周${createWeek[if (w < 0) 0 else w]}.")
                 // An empty timer has no space, so the time text is only set when a date was
