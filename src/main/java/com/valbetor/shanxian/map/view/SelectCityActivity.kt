@@ -65,6 +65,7 @@ class SelectCityActivity : Hilt_SelectCityActivity() {
     }
 
     private fun select(city: SCItemBean) {
+        Provider.cacheLocation = Provider.cacheLocation.copy(city = city.name, cityCode = city.id)
         setResult(RESULT_CITY, Intent().putExtra("city", city))
         finish()
     }

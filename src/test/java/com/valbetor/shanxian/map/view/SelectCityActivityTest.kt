@@ -7,10 +7,12 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
+import com.valbetor.shanxian.view.main.sx.SxFragmentNearby
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +29,7 @@ class SelectCityActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun theHomeShowsTheLocatedCityThenTheCityPickedOnThePicker() {
+    fun theHomeShowsTheLocatedCityThenTheCityPickedOnThePickerWhoseStoresItsTabsLoad() {
         backend.login("13800000041")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -54,5 +56,10 @@ class SelectCityActivityTest {
         assertEquals(true, picker.isFinishing)
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitUntil { main.findViewById<TextView>(R.id.fs_address).text.toString() == "成都市" }
+        // the store tab then loads the picked city's stores
+        main.findViewById<TabLayout>(R.id.fs_tab).getTabAt(3)!!.select()
+        val stores = { main.supportFragmentManager.fragments.filterIsInstance<SxFragmentNearby>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) }
+        waitUntil(tickMs = 50) { stores()?.getChildAt(0)?.isShown == true }
+        assertEquals("欢乐桌游剧本吧(锦江店)", stores()!!.getChildAt(0).findViewById<TextView>(R.id.ihs_title).text.toString())
     }
 }
