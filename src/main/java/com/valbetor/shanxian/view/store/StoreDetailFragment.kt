@@ -501,7 +501,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
             R.id.iso_more -> {
                 NavActivity.startUp(
                     requireContext(), R.navigation.organize_navigation, bundleOf(
-                        "shopId" to shopId,
+                        "shopId" to shopId.toLongOrNull(),
                         "fromPage" to this.javaClass.simpleName
                     ), R.id.fragment_script_lib_v2
                 )
@@ -523,10 +523,10 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
             }
             R.id.isc_more, R.id.iss_all_evaluation -> {
                 var storeInfo: ShopInfoBean? = null
-                // Only index 0 is checked here. If it is not a ShopInfoBean, an empty ShopInfoBean
-                // is passed as scriptScore.
-                if (mAdapter.getData().size > 0 && mAdapter.getItemData(0).data is ShopInfoBean) {
-                    storeInfo = mAdapter.getItemData(0).data as ShopInfoBean
+                // Only index 1 (the shop row) is checked here. If it is not a ShopInfoBean, an empty
+                // ShopInfoBean is passed as storeScore.
+                if (mAdapter.getData().size > 1 && mAdapter.getItemData(1).data is ShopInfoBean) {
+                    storeInfo = mAdapter.getItemData(1).data as ShopInfoBean
                 }
                 var tags: MutableList<SelectTagBean>? = null
                 val data = mAdapter.getData()[position]

@@ -82,8 +82,9 @@ public final class ShopEndpoints implements Endpoints {
             String diff = blankToNull(Json.str(p, "diff"));
             String limit = blankToNull(Json.str(p, "cityLimits"));
             String joinNum = blankToNull(Json.str(p, "joinNum"));
-            JsonObject shop = blankToNull(Json.str(p, "shopId")) == null ? null
-                    : Commerce.requireShop(call.store, Json.str(p, "shopId"));
+            // the library opened for no store sends shopId 0 (Bundle.getLong's default)
+            String shopId = blankToNull(Json.str(p, "shopId"));
+            JsonObject shop = shopId == null || shopId.equals("0") ? null : Commerce.requireShop(call.store, shopId);
             String city = blankToNull(Json.str(p, "cityCode"));
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject s : byHeat(call.store, call.store.seedRows("scripts"))) {

@@ -1,0 +1,45 @@
+package com.valbetor.shanxian.view.script
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The script library (jobs 16, 23): opened from a store's "all scripts", it lists that store's scripts. */
+@RunWith(RobolectricTestRunner::class)
+class ScriptLibFragmentV2Test {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aStoresAllScriptsListsTheScriptsTheStoreOffers() {
+        backend.login("13800000061")
+        val store = Robolectric.buildActivity(NavActivity::class.java, NavActivity.startIntent(
+            RuntimeEnvironment.getApplication(), R.navigation.nav_shop, R.id.fragment_store_detail, bundleOf("shopId" to "103"))
+        ).setup().get()
+        waitUntil(tickMs = 50) { store.findViewById<View>(R.id.iso_more)?.isShown == true }
+        store.findViewById<View>(R.id.iso_more).tap()
+
+        val library = Robolectric.buildActivity(NavActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+        val rv = { library.findViewById<View>(R.id.fsl_lv)?.findViewById<RecyclerView>(R.id.rv) }
+        waitUntil(tickMs = 50) { rv()?.getChildAt(0)?.isShown == true }
+        assertEquals(listOf("双城阵线", "长安夜行录", "雾港来信"),
+            rv()!!.children.mapNotNull { it.findViewById<TextView>(R.id.isl_name)?.text?.toString() }.sorted().toList())
+    }
+}
