@@ -241,7 +241,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                     getStartView(EVA_ENV_SCORE_ID, requireContext().getString(com.valbetor.shanxian.R.string.environment))
                 )
                 viewBinding.fepStars.addView(
-                    getStartView(EVA_SERVICE_SCORE_ID, requireContext().getString(com.valbetor.shanxian.R.string.environment))
+                    getStartView(EVA_SERVICE_SCORE_ID, "服务")
                 )
                 viewBinding.fepStars.addView(
                     getStartView(EVA_SCRIPT_SCORE_ID, requireContext().getString(com.valbetor.shanxian.R.string.script))

@@ -160,7 +160,7 @@ class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
             R.id.fsd_evaluation ->
                 navigatePage(
                     R.id.fragment_evaluation_publish,
-                    bundleOf("EVA_KEY" to "SCRIPT")
+                    bundleOf("EVA_KEY" to "SCRIPT", "TARGET_ID" to playId)
                 )
 
             // The organize flow opens in a separate NavActivity with its own graph, starting at
@@ -185,10 +185,10 @@ class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
     private fun onItemChildClick(itemView: View, childView: View, position: Int) {
         when (childView.id) {
             R.id.isc_more ->
-                navigatePage(R.id.fragment_evaluation)
+                navigatePage(R.id.fragment_evaluation, bundleOf("targetId" to playId, "sourceType" to 0))
 
             R.id.ir_comment ->
-                navigatePage(R.id.fragment_evaluation_publish)
+                navigatePage(R.id.fragment_evaluation_publish, bundleOf("EVA_KEY" to "SCRIPT", "TARGET_ID" to playId))
 
         }
     }
