@@ -77,6 +77,7 @@ class SearchViewPagerFragment: Hilt_SearchViewPagerFragment() {
     }
 
     fun updateKeywords(keywords: String) {
+        arguments?.putString("KEYWORDS", keywords)
         fragments.forEach {
             it.refreshData(keywords)
         }
