@@ -20,6 +20,8 @@ class BackendRule : ExternalResource() {
 
     override fun before() {
         server = StubServer.start(0)
+        // SPUtils keeps its preferences across the tests of a JVM: each test starts with none kept (a city picked, ...)
+        Provider.clearCacheData()
         RuntimeEnvironment.getApplication().getSharedPreferences("sx_config", Context.MODE_PRIVATE).edit()
             .putString("API_HOST", server.baseUrl())
             .putString("H5_HOST", server.baseUrl())
