@@ -98,7 +98,7 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
                 // A missing or empty page shows the no-content view and takes the row of people
                 // to follow away, so it no longer covers the newest moment.
                 if (res.data?.nonNullList.isNullOrEmpty()) {
-                    (getAdapter() as GroundFollowAdapter).setRecommendUsers(emptyList())
+                    (getAdapter() as GroundFollowAdapter).apply { setRecommendUsers(emptyList()) }.notifyDataSetChanged()
                     showNoContentView()
                     return
                 }
