@@ -340,8 +340,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
     }
 
     /**
-     * Prepay needs the shop id. The pay-way screen receives the CreateOrderBean and this class's
-     * simple name as fromPage. The slide animations reverse when the user goes back.
+     * Prepay needs the shop id. The pay-way screen receives the CreateOrderBean, the order's shop, code and
+     * type (which it loads by), and this class's simple name as fromPage. The slide animations reverse when the user goes back.
      */
     private fun prepay() {
         detailInfo?.productDetailVo?.shopId?.let {
@@ -356,6 +356,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
                             R.id.fragment_order_pay_way,
                             bundleOf(
                                 "orderInfo" to data,
+                                "shopId" to it.toString(), "combineCode" to combineCode.toString(), "payType" to orderType,
                                 "fromPage" to this@OrderDetailFragment::class.java.simpleName
                             ),
                             NavOptions.Builder().apply {

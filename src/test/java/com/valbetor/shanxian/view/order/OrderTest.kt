@@ -63,6 +63,24 @@ class OrderTest {
     }
 
     @Test
+    fun anUnpaidOrderIsPaidFromItsDetailPageWithItsAmount() {
+        backend.login("13800000064")
+        val created = startTeam()
+        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
+        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
+        submit.findViewById<View>(R.id.fso_pay).tap()
+        waitUntil(tickMs = 50) { order().get("state").asInt == 1 }
+
+        val detail = open(R.navigation.nav_order, R.id.fragment_order_detail,
+            bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        detail.findViewById<View>(R.id.fod_pay).tap()
+        waitUntil(tickMs = 50) { (detail.findViewById<android.view.ViewGroup>(R.id.opw_pay_group)?.childCount ?: 0) > 0 }
+        assertEquals("￥168.0", detail.findViewById<TextView>(R.id.opw_money).text.toString())
+    }
+
+    @Test
     fun aRefundOfAnUnpaidOrderIsRefusedAndTheOrderStaysUnpaid() {
         backend.login("13800000062")
         val created = startTeam()
