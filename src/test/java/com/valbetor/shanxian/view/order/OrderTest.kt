@@ -36,6 +36,16 @@ class OrderTest {
         return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
     }
 
+    /** The team's order placed with 支付 on the submit page that PublishOrganizeFragmentV2 opens, up to the pay page. */
+    private fun submit(created: com.valbetor.shanxian.model.CreateOrganizeResBean): NavActivity {
+        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
+        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
+        submit.findViewById<View>(R.id.fso_pay).tap()
+        waitUntil(tickMs = 50) { shadowOf(submit).peekNextStartedActivity() != null }
+        return submit
+    }
+
     private fun order(): JsonObject = backend.server.store().table("orders").values.single()
 
     @Test
@@ -43,11 +53,7 @@ class OrderTest {
         backend.login("13800000061")
         val created = startTeam()
 
-        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
-            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
-        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
-        submit.findViewById<View>(R.id.fso_pay).tap()
-        waitUntil(tickMs = 50) { shadowOf(submit).peekNextStartedActivity() != null }
+        val submit = submit(created)
         assertEquals(NavActivity::class.java.name, shadowOf(submit).nextStartedActivity.component?.className)
         assertEquals(listOf(1, 168), listOf(order().get("state").asInt, order().get("totalAmount").asInt))
         assertEquals("13800000061", order().get("tel").asString)
@@ -66,11 +72,7 @@ class OrderTest {
     fun anUnpaidOrderIsPaidFromItsDetailPageWithItsAmount() {
         backend.login("13800000064")
         val created = startTeam()
-        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
-            bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
-        waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
-        submit.findViewById<View>(R.id.fso_pay).tap()
-        waitUntil(tickMs = 50) { order().get("state").asInt == 1 }
+        submit(created)
 
         val detail = open(R.navigation.nav_order, R.id.fragment_order_detail,
             bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
