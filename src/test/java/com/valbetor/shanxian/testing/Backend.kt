@@ -79,6 +79,15 @@ fun saveScreen(activity: android.app.Activity, name: String): java.io.File {
     return file
 }
 
+/** Answers the album (SxPhotosActivity) that the activity has just opened: one picture, written to file, is picked. */
+fun pickInAlbum(activity: android.app.Activity, file: java.io.File) {
+    val album = shadowOf(activity).nextStartedActivityForResult
+    org.junit.Assert.assertEquals(com.valbetor.shanxian.album.ui.SxPhotosActivity::class.java.name, album.intent.component?.className)
+    file.writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
+    shadowOf(activity).receiveResult(album.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+        .putParcelableArrayListExtra("DATA", arrayListOf(com.valbetor.shanxian.album.models.album.entity.Photo(path = file.path))))
+}
+
 /** Taps the view as a user would: it must be on screen. */
 fun android.view.View.tap() {
     check(isShown) { "${resources.getResourceEntryName(id.takeIf { it > 0 } ?: android.R.id.empty)} is not shown" }

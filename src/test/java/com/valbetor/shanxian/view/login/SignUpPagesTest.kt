@@ -1,7 +1,5 @@
 package com.valbetor.shanxian.view.login
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -9,14 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
-import com.valbetor.shanxian.album.models.album.entity.Photo
-import com.valbetor.shanxian.album.ui.SxPhotosActivity
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.pickInAlbum
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
 import java.io.File
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,14 +44,7 @@ class SignUpPagesTest {
         val user = backend.login("13800000071")
         val page = open(R.id.fragment_info_complete)
         page.findViewById<View>(R.id.fic_avatar).tap()
-        val album = shadowOf(page).nextStartedActivityForResult
-        assertEquals(SxPhotosActivity::class.java.name, album.intent.component?.className)
-        val picture = File(folder.root, "me.png").apply {
-            writeBytes(Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
-        }
-        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("DATA", arrayListOf(Photo(path = picture.path))))
+        pickInAlbum(page, File(folder.root, "me.png"))
         page.findViewById<EditText>(R.id.fic_nick_input).setText("雾港侦探")
 
         page.findViewById<View>(R.id.fic_complete).tap()

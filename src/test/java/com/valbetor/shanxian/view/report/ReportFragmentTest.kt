@@ -1,20 +1,16 @@
 package com.valbetor.shanxian.view.report
 
-import android.app.Activity
-import android.content.Intent
 import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
-import com.valbetor.shanxian.album.models.album.entity.Photo
-import com.valbetor.shanxian.album.ui.SxPhotosActivity
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.pickInAlbum
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import java.io.File
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +43,7 @@ class ReportFragmentTest {
         reason.tap()
         report.findViewById<EditText>(R.id.fr_des).setText("冒用他人照片")
         report.findViewById<android.view.View>(R.id.fr_upload).tap()
-        val album = shadowOf(report).nextStartedActivityForResult
-        assertEquals(SxPhotosActivity::class.java.name, album.intent.component?.className)
-        val picture = File(folder.root, "evidence.png").apply {
-            writeBytes(Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
-        }
-        shadowOf(report).receiveResult(album.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("DATA", arrayListOf(Photo(path = picture.path))))
+        pickInAlbum(report, File(folder.root, "evidence.png"))
         report.findViewById<android.view.View>(com.valbetor.core.R.id.action_text).tap()
 
         waitUntil(tickMs = 50) { report.isFinishing }
