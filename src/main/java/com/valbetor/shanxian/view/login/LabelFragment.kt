@@ -203,11 +203,11 @@ class LabelFragment : Hilt_LabelFragment() {
 
     /**
      * At 4 selected chips every toggle is rejected and the button shows the limit message instead
-     * of the count.
+     * of the count. The 自定义 chip is a child too, so it is left out of every count, as in addLabel.
      */
     internal fun onLabelChecked(checkBox: CheckBox) {
         val selectLabels = viewBinding.flLabelSelected
-        if (selectLabels.childCount == 4) {
+        if (selectLabels.childCount == 5) {
             checkBox.isChecked = false
             viewBinding.flNext.text = "最多选择4个哦~"
             return
@@ -228,7 +228,7 @@ class LabelFragment : Hilt_LabelFragment() {
         }
         // Any toggle that does not add a chip leaves the box unchecked. This covers a duplicate,
         // an unchecked box, or a full row.
-        if (selectLabels.childCount < 4 && !isSame && checkBox.isChecked) {
+        if (selectLabels.childCount < 5 && !isSame && checkBox.isChecked) {
             selectLabels.addView(
                 getLabel(
                     checkBox.text.toString(),
@@ -241,13 +241,13 @@ class LabelFragment : Hilt_LabelFragment() {
             checkBox.isChecked = false
         }
         viewBinding.flNext.text =
-            getString(R.string.label_next, selectLabels.childCount, 4)
+            getString(R.string.label_next, selectLabels.childCount - 1, 4)
 
         viewBinding.flNext.apply {
-            isClickable = selectLabels.childCount > 0
-            isEnabled = selectLabels.childCount > 0
-            isFocusable = selectLabels.childCount > 0
-            alpha = if (selectLabels.childCount > 0) 1f else 0.6f
+            isClickable = selectLabels.childCount > 1
+            isEnabled = selectLabels.childCount > 1
+            isFocusable = selectLabels.childCount > 1
+            alpha = if (selectLabels.childCount > 1) 1f else 0.6f
         }
     }
 
