@@ -464,10 +464,10 @@ class MineFragmentVip : BaseNavFragment<FragmentMineVipBinding>() {
                         fadeIn.setDuration(300L).start()
                     }
                 }
-                // The bottom unlock button is only faded in for members. For non-members it is
-                // left as built.
+                // 修改我的位置 is only faded in for members. For non-members it stays INVISIBLE as
+                // built.
                 if ((data?.isMembers?.toIntOrNull() ?: 0) == 1) viewBinding.fmvItems.findViewById<TextView>(
-                    R.id.gains
+                    R.id.my_location
                 )?.apply {
                     // Same one-time fade as the two views above.
                     if (visibility != View.VISIBLE) {

@@ -115,6 +115,18 @@ class MatchScreensTest {
     }
 
     @Test
+    fun aMemberOpensTheLocationPickerFromTheVipPage() {
+        val a = user("13800000039", "阿粉")
+        backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
+
+        val vip = open(R.navigation.mine_navigation, R.id.fragment_mine_vip)
+        val myLocation = { vip.findViewById<TextView>(R.id.my_location) }
+        waitUntil(tickMs = 50) { myLocation()?.run { isShown && alpha == 1f && text.toString() == "修改我的位置" } == true }
+        myLocation().tap()
+        waitUntil(tickMs = 50) { vip.findViewById<View>(R.id.fml_save)?.isShown == true }
+    }
+
+    @Test
     fun theMatchesListOpensItsUserCardAndChat() {
         val a = user("13800000037", "阿蓝")
         val b = user("13800000038", "阿橙")
