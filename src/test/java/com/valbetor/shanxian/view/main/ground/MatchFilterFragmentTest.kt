@@ -31,7 +31,8 @@ class MatchFilterFragmentTest {
         val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_match,
             R.id.fragment_match_filter, null)
         val page = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-        waitUntil(tickMs = 50) { page.findViewById<TextView>(R.id.fmf_ml_address).text.isNotEmpty() }
+        // the page is shown with the address resolved from where the user is
+        waitUntil(tickMs = 50) { page.findViewById<TextView>(R.id.fmf_ml_address).let { it.isShown && it.text.isNotEmpty() } }
 
         page.findViewById<RangeSlider>(R.id.fmf_age_range).values = listOf(20f, 30f)
         page.findViewById<View>(com.valbetor.core.R.id.action_text).tap()
