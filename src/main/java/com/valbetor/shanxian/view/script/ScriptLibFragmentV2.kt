@@ -23,7 +23,6 @@ import com.valbetor.shanxian.model.GetScriptLibParams
 import com.valbetor.shanxian.model.PlayLibBean
 import com.valbetor.shanxian.model.ScriptTagBean
 import com.valbetor.shanxian.model.base.Page
-import com.valbetor.shanxian.view.adapter.ScriptLibAdapter
 import com.valbetor.shanxian.view.adapter.ScriptLibAdapterV2
 import com.valbetor.shanxian.vm.ScriptVM
 import dagger.hilt.android.AndroidEntryPoint
@@ -143,8 +142,8 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
                 }
 
                 override fun onDataEmpty() {
-                    (adapter as ScriptLibAdapter).data.clear()
-                    (adapter as ScriptLibAdapter).notifyDataSetChanged()
+                    (adapter as ScriptLibAdapterV2).data.clear()
+                    (adapter as ScriptLibAdapterV2).notifyDataSetChanged()
                     super.onDataEmpty()
                 }
             })
