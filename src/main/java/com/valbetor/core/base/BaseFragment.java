@@ -186,6 +186,14 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     }
 
     /**
+     * A request of this page was answered without data (StateObserver.onDataEmpty): shows the
+     * no-content tip. List pages also take their rows away or end their load-more.
+     */
+    public void onEmptyAnswer() {
+        showNoContentView();
+    }
+
+    /**
      * Shows the tip; tapping it removes it and calls block.
      */
     public void showBadNetworkView(String tip, Function1<View, Unit> block) {

@@ -153,6 +153,14 @@ abstract class BaseListFragment<VB : ViewBinding> : LazyFragment<VB>() {
     }
 
 
+    override fun onEmptyAnswer() {
+        // An empty answer is an empty page: the first one clears the rows under the tip, a later
+        // one ends load-more (没有更多了).
+        if (pageNo <= 1) super.onEmptyAnswer()
+        notifyDataSetChanged(Page<Any>(isFirstPage = pageNo <= 1))
+    }
+
+
     protected fun <T> getLiveData(
         accept: ((T) -> Unit) = {}
     ): StateObserver<Page<T>> {

@@ -153,6 +153,16 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
         clearRows();
     }
 
+    /**
+     * An empty answer is an empty page: the first one clears the rows under the tip, a later one
+     * ends load-more (没有更多了).
+     */
+    @Override
+    public void onEmptyAnswer() {
+        if (pageNo <= 1) super.onEmptyAnswer();
+        notifyDataSetChanged(new Page<>(null, 0, pageNo <= 1));
+    }
+
     private void clearRows() {
         if (rv != null && rv.getAdapter() instanceof BaseRvAdapter) {
             BaseRvAdapter<?> adapter = (BaseRvAdapter<?>) rv.getAdapter();

@@ -23,8 +23,8 @@ import java.util.Map;
  * empty first page), onError(res) for any other code; then always onComplete(res).
  *
  * <p>With a fragment, the fragment's loading state follows the call: startLoading() now, finishLoading() on the answer
- * (a BaseFragment), or the shared progress dialog (any other fragment); an empty answer shows the fragment's
- * no-content view. Without a fragment only the error message is shown (as a toast).
+ * (a BaseFragment), or the shared progress dialog (any other fragment); an empty answer goes to the fragment's
+ * onEmptyAnswer (its no-content view). Without a fragment only the error message is shown (as a toast).
  *
  * <p>Java on purpose: the platform types let callers override onDataChanged(data: T) as well as (data: T?), and
  * observing BaseModel<? extends T> lets a StateObserver<X?> observe a LiveData<BaseModel<X>>.
@@ -74,7 +74,7 @@ public class StateObserver<T> implements Observer<BaseModel<? extends T>> {
     /** A successful answer without data. */
     public void onDataEmpty() {
         if (fragment instanceof BaseFragment && fragment.getView() != null) {
-            ((BaseFragment<?>) fragment).showNoContentView();
+            ((BaseFragment<?>) fragment).onEmptyAnswer();
         }
     }
 

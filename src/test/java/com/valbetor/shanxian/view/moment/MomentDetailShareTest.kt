@@ -95,6 +95,8 @@ class MomentDetailShareTest {
         backend.login("13800000033")
         val activity = openDetail(id)
         val comments = activity.findViewById<ViewGroup>(R.id.asd_comment)
+        // the comment list has answered (no comment yet) before one is written
+        waitUntil { ArrayList<View>().also { comments.findViewsWithText(it, "暂无内容", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
 
         activity.findViewById<View>(R.id.isd_comment).tap()
         input("风景真好")
