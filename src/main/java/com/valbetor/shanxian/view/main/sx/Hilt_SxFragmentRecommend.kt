@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import androidx.lifecycle.ViewModelProvider
-import com.valbetor.core.base.BasePageFragment
-import com.valbetor.shanxian.model.SxHomeModel
+import com.valbetor.core.base.BaseListFragment
 import com.valbetor.shanxian.resource.databinding.LayoutRvBinding
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -23,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts
  * Hilt 2.42 generates it in Java; this build runs no annotation processor, so it is written by hand, in Kotlin: with a Java class
  * between two Kotlin classes, Kotlin callers lose base functions named getX() that sit next to a Kotlin property x.
  */
-abstract class Hilt_SxFragmentRecommend : BasePageFragment<LayoutRvBinding, SxHomeModel>(), GeneratedComponentManagerHolder {
+abstract class Hilt_SxFragmentRecommend : BaseListFragment<LayoutRvBinding>(), GeneratedComponentManagerHolder {
   private var componentContext: ContextWrapper? = null
 
   private var disableGetContextFix = false

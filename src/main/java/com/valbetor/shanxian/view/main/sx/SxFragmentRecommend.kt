@@ -36,8 +36,6 @@ class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
 
     private val vm: RecommendVM by viewModels()
 
-    override fun setBackgroundColor(): Int = 0
-
     /**
      * The adapter is built lazily because it needs the view binding. Its first access must come
      * after the view is created.
