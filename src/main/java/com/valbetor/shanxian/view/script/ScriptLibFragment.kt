@@ -53,6 +53,7 @@ class ScriptLibFragment : Hilt_ScriptLibFragment() {
     )
     private val diffArr: ArrayList<String> by lazy {
         ArrayList<String>().apply {
+            add("全部")
             requireContext().resources.getStringArray(R.array.play_difficulty).forEach {
                 add(it)
             }

@@ -52,7 +52,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
     }
 
     private val numberArr = arrayListOf("全部", "1-4人", "5人", "6人", "7人", "8人", "8人以上")
-    private val diffArr by lazy { arrayListOf(*requireContext().resources.getStringArray(R.array.play_difficulty)) }
+    private val diffArr by lazy { arrayListOf("全部", *requireContext().resources.getStringArray(R.array.play_difficulty)) }
     private val cityLimitArr = arrayListOf("全部", "城限", "独家")
     private val params by lazy { GetScriptLibParams(cityCode = Provider.cacheLocation.cityCode, shopId = shopId) }
 

@@ -119,8 +119,7 @@ class EmptyListsAndCityTest {
         waitUntil(tickMs = 50) { rv.getChildAt(0)?.isShown == true }
 
         library.findViewById<View>(R.id.ims_diff).tap()
-        // this wheel has no 全部: its first entry clears the filter, its second sends difficulty 0 (新手)
-        pick("进阶")
+        pick("新手")
         waitUntil(tickMs = 50) { rv.childCount == 0 && library.window.decorView.showsText("暂无内容") }
     }
 }
