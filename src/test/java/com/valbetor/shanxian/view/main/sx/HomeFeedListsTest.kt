@@ -2,6 +2,8 @@ package com.valbetor.shanxian.view.main.sx
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
@@ -13,6 +15,7 @@ import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedListsTest {
@@ -39,33 +43,51 @@ class HomeFeedListsTest {
     /** A laid-out row of the list: on screen with a height. */
     private fun RecyclerView.showsARow() = childCount > 0 && getChildAt(0).isShown && getChildAt(0).height > 0
 
+    /** The home feed's section of the given view type, scrolled to and laid out. */
+    private fun RecyclerView.section(viewType: Int): View {
+        val adapter = adapter as SxHomeAdapter
+        waitUntil { adapter.data.any { it.viewType == viewType } }
+        val position = adapter.data.indexOfFirst { it.viewType == viewType }
+        scrollToPosition(position)
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun theHomeFeedLaysOutItsMenuPeopleToMeetRankingAndCouponCard() {
         backend.login("13800000082")
         runBlocking { UserNet.saveUserInfo(SaveUserInfoParams(name = "小雨")) }
         backend.login("13800000081")
         val list = (home().page<SxFragmentRecommend>().viewBinding as LayoutRvBinding).rv
-        val adapter = list.adapter as SxHomeAdapter
-
-        fun section(viewType: Int): View {
-            waitUntil { adapter.data.any { it.viewType == viewType } }
-            val position = adapter.data.indexOfFirst { it.viewType == viewType }
-            list.scrollToPosition(position)
-            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
         listOf(
             R.layout.item_home_menu to R.id.ihm_rv,
             R.layout.item_home_match to R.id.ihm_rv,
             R.layout.item_home_leaderboard to R.id.ihl_rv
         ).forEach { (viewType, rows) ->
-            val rv = section(viewType).findViewById<RecyclerView>(rows)
+            val rv = list.section(viewType).findViewById<RecyclerView>(rows)
             waitUntil(tickMs = 50) { rv.showsARow() }
         }
-        val card = section(R.layout.item_home_coupon)
+        val card = list.section(R.layout.item_home_coupon)
         waitUntil(tickMs = 50) { card.findViewById<View>(R.id.ici_receive)?.isShown == true }
         listOf(R.id.ici_name, R.id.ici_value, R.id.ici_receive)
             .forEach { assertTrue(card.findViewById<View>(it).height > 0) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun eachRankingRowShowsItsNameAndScoreInsideTheRow() {
+        backend.login("13800000084")
+        val list = (home().page<SxFragmentRecommend>().viewBinding as LayoutRvBinding).rv
+        val boards = list.section(R.layout.item_home_leaderboard).findViewById<RecyclerView>(R.id.ihl_rv)
+        waitUntil(tickMs = 50) { boards.showsARow() }
+        val card = boards.getChildAt(0) as ViewGroup
+        assertEquals(4, card.childCount) // the title and three rows
+        for (row in (1..3).map { card.getChildAt(it) }) {
+            for (text in listOf(R.id.lbi_name, R.id.lbi_score).map { row.findViewById<TextView>(it) }) {
+                assertTrue(text.text.isNotEmpty() && text.width > 0 && text.height > 0 && text.left >= 0 &&
+                    text.top >= 0 && text.right <= row.width && text.bottom <= row.height)
+            }
+        }
     }
 
     @Test
