@@ -88,6 +88,21 @@ fun pickInAlbum(activity: android.app.Activity, file: java.io.File) {
         .putParcelableArrayListExtra("DATA", arrayListOf(com.valbetor.shanxian.album.models.album.entity.Photo(path = file.path))))
 }
 
+/** Picks value on the wheel of the picker dialog just opened (ListPicker) and confirms it. */
+fun pickOnWheel(value: String) {
+    val window = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+    fun android.view.View.wheel(): android.widget.NumberPicker? = this as? android.widget.NumberPicker
+        ?: (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).wheel() } }
+    window.wheel()!!.apply { this.value = displayedValues.indexOf(value) }
+    val confirm = ArrayList<android.view.View>()
+    window.findViewsWithText(confirm, "确定", android.view.View.FIND_VIEWS_WITH_TEXT)
+    confirm.single().tap()
+}
+
+/** Whether a view with this text is on screen below this view. */
+fun android.view.View.showsText(text: String) =
+    ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
 /** Taps the view as a user would: it must be on screen. */
 fun android.view.View.tap() {
     check(isShown) { "${resources.getResourceEntryName(id.takeIf { it > 0 } ?: android.R.id.empty)} is not shown" }

@@ -14,6 +14,7 @@ import com.valbetor.shanxian.model.CommentBean
 import com.valbetor.shanxian.model.PublishMomentParamsV2
 import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.comment.CommentAdapter
@@ -96,7 +97,7 @@ class MomentDetailShareTest {
         val activity = openDetail(id)
         val comments = activity.findViewById<ViewGroup>(R.id.asd_comment)
         // the comment list has answered (no comment yet) before one is written
-        waitUntil { ArrayList<View>().also { comments.findViewsWithText(it, "暂无内容", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        waitUntil { comments.showsText("暂无内容") }
 
         activity.findViewById<View>(R.id.isd_comment).tap()
         input("风景真好")

@@ -12,6 +12,9 @@ import com.valbetor.shanxian.databinding.FragmentSxV2Binding
 import com.valbetor.shanxian.model.SaveUserInfoParams
 import com.valbetor.shanxian.resource.databinding.LayoutRvBinding
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.pickOnWheel
+import com.valbetor.shanxian.testing.showsText
+import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -100,5 +103,20 @@ class HomeFeedListsTest {
         waitUntil(tickMs = 50) {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.item_sx_rv)?.showsARow() == true
         }
+    }
+
+    @Test
+    fun theScriptsTabEndsItsLastPageAndFilteredToBeginnersShowsNoOldRows() {
+        backend.login("13800000292")
+        val activity = home()
+        (activity.page<SxFragmentV2>().viewBinding as FragmentSxV2Binding).fsVp.currentItem = 2
+        val page = activity.page<SxFragmentScript>()
+        val list = (page.viewBinding as FragmentSxScriptBinding).homeLv.rv
+
+        // 8 categories come in pages of 4: the third, empty page ends the list
+        waitUntil(tickMs = 50) { list.scrollToPosition(list.adapter!!.itemCount - 1); list.showsText("没有更多了") }
+        (page.viewBinding as FragmentSxScriptBinding).fscSt.imsDiff.tap()
+        pickOnWheel("新手")
+        waitUntil(tickMs = 50) { list.childCount == 0 && page.requireView().showsText("暂无内容") }
     }
 }
