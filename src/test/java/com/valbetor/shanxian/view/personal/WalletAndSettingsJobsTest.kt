@@ -1,0 +1,59 @@
+package com.valbetor.shanxian.view.personal
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.pickOnWheel
+import com.valbetor.shanxian.testing.showsText
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Wallet, bills, the WeChat payout account and notification settings (jobs 76, 77, 79, 84). */
+@RunWith(RobolectricTestRunner::class)
+class WalletAndSettingsJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun open(graph: Int, destination: Int): NavActivity =
+        Robolectric.buildActivity(NavActivity::class.java,
+            NavActivity.startIntent(RuntimeEnvironment.getApplication(), graph, destination, null)).setup().get()
+
+    /** A bill of the user's, put on the server's side: payments can't be had here. */
+    private fun bill(user: Long, name: String, tradeType: Int, money: Double, changeType: Int, payMethod: Int) =
+        backend.server.store().insert("walletBills", JsonObject().apply {
+            addProperty("userId", user); addProperty("tradeType", tradeType); addProperty("tradeName", name)
+            addProperty("money", money); addProperty("changeType", changeType); addProperty("tradeState", 1)
+            addProperty("payMethod", payMethod); addProperty("createTime", System.currentTimeMillis())
+        }).get("id").asLong
+
+    private fun RecyclerView.row(index: Int) = getChildAt(index)?.takeIf { it.isShown }
+
+    private fun View.name() = findViewById<TextView>(R.id.idb_name).text.toString()
+
+    @Test
+    fun theWalletShowsTheBalanceAndOpensTheBills() {
+        val me = backend.login("13800000401").id!!
+        bill(me, "充值", 4, 100.0, 1, 1)
+        bill(me, "雾港来信", 0, 30.0, 0, 0)
+
+        val wallet = open(R.navigation.personal_navigation, 0)
+        waitUntil(tickMs = 50) { wallet.findViewById<TextView>(R.id.fw_money)?.text?.toString() == "70.0" }
+        wallet.findViewById<View>(R.id.fw_btn_billing).tap()
+        waitUntil(tickMs = 50) { wallet.findViewById<RecyclerView>(R.id.rv)?.row(0)?.name() == "雾港来信" }
+    }
+}
