@@ -56,4 +56,30 @@ class WalletAndSettingsJobsTest {
         wallet.findViewById<View>(R.id.fw_btn_billing).tap()
         waitUntil(tickMs = 50) { wallet.findViewById<RecyclerView>(R.id.rv)?.row(0)?.name() == "雾港来信" }
     }
+
+    @Test
+    fun billsFilterByTypeDeleteAndOpenTheirDetail() {
+        val me = backend.login("13800000402").id!!
+        bill(me, "雾港来信", 0, 168.0, 0, 1)
+        bill(me, "退款-雾港来信", 3, 168.0, 1, 1)
+        val deleted = bill(me, "退款-长夜", 3, 98.0, 1, 1)
+
+        val bills = open(R.navigation.personal_navigation, R.id.personal_bill)
+        val rows = { bills.findViewById<RecyclerView>(R.id.rv) }
+        waitUntil(tickMs = 50) { rows()?.row(0)?.name() == "雾港来信" }
+        bills.findViewById<View>(R.id.fbd_ta_type).tap()
+        pickOnWheel("退款")
+        waitUntil(tickMs = 50) { rows().row(0)?.name() == "退款-长夜" && rows().row(1)?.name() == "退款-雾港来信" }
+
+        rows().row(0)!!.performLongClick()
+        val confirm = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT)
+        confirm.single().tap()
+        waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "已删除" && rows().row(0)?.name() == "退款-雾港来信" }
+        assertTrue(backend.server.store().table("walletBills")[deleted]!!.get("deleted").asBoolean)
+
+        rows().row(0)!!.tap()
+        waitUntil(tickMs = 50) { bills.findViewById<TextView>(R.id.fb_name)?.run { isShown && text.toString() == "退款-雾港来信" } == true }
+        assertEquals("168.0", bills.findViewById<TextView>(R.id.fb_money).text.toString())
+    }
 }
