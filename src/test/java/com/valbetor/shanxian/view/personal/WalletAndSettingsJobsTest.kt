@@ -82,4 +82,18 @@ class WalletAndSettingsJobsTest {
         waitUntil(tickMs = 50) { bills.findViewById<TextView>(R.id.fb_name)?.run { isShown && text.toString() == "退款-雾港来信" } == true }
         assertEquals("168.0", bills.findViewById<TextView>(R.id.fb_money).text.toString())
     }
+
+    @Test
+    fun bindingWechatAsThePayoutAccountShowsItBound() {
+        val me = backend.login("13800000403").id!!
+        val account = open(R.navigation.nav_income, R.id.fragment_income_account)
+        val status = { account.findViewById<TextView>(R.id.fia_open_status) }
+        waitUntil(tickMs = 50) { status()?.text?.toString() == "未绑定" && account.window.decorView.showsText("立即绑定") }
+        val bind = ArrayList<View>()
+        account.window.decorView.findViewsWithText(bind, "立即绑定", View.FIND_VIEWS_WITH_TEXT)
+        bind.single().tap()
+
+        waitUntil(tickMs = 50) { status().text.toString() == "已绑定" }
+        assertTrue(backend.server.store().user(me).get("accountOpenId").asString.startsWith("open_"))
+    }
 }
