@@ -96,4 +96,19 @@ class WalletAndSettingsJobsTest {
         waitUntil(tickMs = 50) { status().text.toString() == "已绑定" }
         assertTrue(backend.server.store().user(me).get("accountOpenId").asString.startsWith("open_"))
     }
+
+    @Test
+    fun aNotificationSwitchTurnedOffIsSavedAndShownOffNextTime() {
+        val me = backend.login("13800000404").id!!
+        val notice = open(R.navigation.setting_navigation, R.id.setting_notice_fragment)
+        val match = { notice.findViewById<CompoundButton>(R.id.fsn_match) }
+        waitUntil(tickMs = 50) { match()?.run { isShown && isChecked } == true }
+        match().tap()
+        waitUntil(tickMs = 50) { backend.server.store().user(me).getAsJsonObject("notice")?.get("isMatch")?.asInt == 0 }
+        assertEquals(1, backend.server.store().user(me).getAsJsonObject("notice").get("isComment").asInt)
+
+        val again = open(R.navigation.setting_navigation, R.id.setting_notice_fragment)
+        waitUntil(tickMs = 50) { again.findViewById<CompoundButton>(R.id.fsn_comment)?.run { isShown && isChecked } == true }
+        assertEquals(false, again.findViewById<CompoundButton>(R.id.fsn_match).isChecked)
+    }
 }
