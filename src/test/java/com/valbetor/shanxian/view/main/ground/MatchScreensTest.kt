@@ -2,12 +2,14 @@ package com.valbetor.shanxian.view.main.ground
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
+import com.google.android.material.tabs.TabLayout
 import com.valbetor.network.MatchNet
 import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
@@ -21,6 +23,7 @@ import com.valbetor.shanxian.view.main.MainActivity
 import com.valbetor.shanxian.view.main.ground.dialog.MatchSuccessFragment
 import com.valbetor.shanxian.view.main.ground.dialog.MatchVipDialog
 import com.valbetor.shanxian.view.main.ground.dialog.SuperExposureDialog
+import com.valbetor.shanxian.view.main.ground.dialog.SuperFavoriteDialog
 import com.valbetor.shanxian.view.user.UserProfile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The match screens (jobs 42, 47-51): planet tab cards and boost, VIP page and plans, likes lists, matches list. */
+/** The match screens (jobs 41-43, 47-51): planet tab cards and boost, VIP page and plans, likes lists, matches list. */
 @RunWith(RobolectricTestRunner::class)
 class MatchScreensTest {
     @get:Rule
@@ -142,5 +145,37 @@ class MatchScreensTest {
         waitUntil(tickMs = 50) { matches.dialog<UserProfile>() != null }
         first()!!.findViewById<View>(R.id.iml_hi).tap()
         assertEquals(ChatActivity::class.java.name, shadowOf(matches).nextStartedActivity.component!!.className)
+    }
+
+    /** A member with one super like left (payments can't be had here, so the server grants them). */
+    private fun member(id: Long) = backend.server.store().user(id).run {
+        addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
+        addProperty("favouriteNum", 1)
+    }
+
+    private fun sendSuperLike(activity: FragmentActivity, message: String) {
+        val dialog = { activity.dialog<SuperFavoriteDialog>()?.view }
+        waitUntil(tickMs = 50) { dialog()?.findViewById<View>(R.id.dsf_btn)?.isShown == true }
+        dialog()!!.findViewById<EditText>(R.id.dsf_msg).setText(message)
+        dialog()!!.findViewById<View>(R.id.dsf_btn).tap()
+        waitUntil(tickMs = 50) { activity.dialog<SuperFavoriteDialog>() == null }
+        assertEquals(listOf(message), backend.server.store().table("imMessages").values.map { it.get("text").asString })
+    }
+
+    @Test
+    fun aSuperLikeAsksANonMemberToJoinAndSendsAMembersMessage() {
+        val a = user("13800000041", "阿青")
+        user("13800000042", "阿白")
+        backend.login("13800000041")
+
+        val main = planetTab()
+        waitUntil(tickMs = 50) { main.findViewById<TextView>(R.id.fg_nick)?.text?.startsWith("阿白") == true }
+        main.findViewById<View>(R.id.fg_favorite).tap()
+        waitUntil(tickMs = 50) { main.dialog<MatchVipDialog>() != null }
+        main.dialog<MatchVipDialog>()!!.dismiss()
+
+        member(a)
+        main.findViewById<View>(R.id.fg_favorite).tap()
+        sendSuperLike(main, "一起玩本吗")
     }
 }
