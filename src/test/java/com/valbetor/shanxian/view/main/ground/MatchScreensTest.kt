@@ -178,4 +178,22 @@ class MatchScreensTest {
         main.findViewById<View>(R.id.fg_favorite).tap()
         sendSuperLike(main, "一起玩本吗")
     }
+
+    @Test
+    fun aMemberSuperLikesADailyPickAndItLeavesTheList() {
+        val a = user("13800000043", "阿红")
+        user("13800000044", "阿绿")
+        backend.login("13800000043")
+        member(a)
+
+        val main = planetTab()
+        waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fg_tab)?.isShown == true }
+        main.findViewById<TabLayout>(R.id.fg_tab).getTabAt(1)!!.select()
+        val picks = { main.findViewById<View>(R.id.fs_lv)?.findViewById<RecyclerView>(R.id.rv) }
+        waitUntil(tickMs = 50) { picks()?.getChildAt(0)?.findViewById<TextView>(R.id.is_nick)?.run { isShown && text.startsWith("阿绿") } == true }
+        waitUntil(tickMs = 50) { !main.findViewById<View>(R.id.fs_btn_lock).isShown }
+        picks()!!.getChildAt(0).findViewById<View>(R.id.is_favorite_bg).tap()
+        sendSuperLike(main, "你好呀")
+        waitUntil(tickMs = 50) { picks()!!.childCount == 0 }
+    }
 }
