@@ -1,0 +1,88 @@
+package com.valbetor.shanxian.view.coupon
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.core.view.NavActivity
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CouponJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun open(destination: Int, args: Bundle): NavActivity {
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.coupon_navigation, destination, args)
+        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+    }
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }.filter { it.isShown }
+
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+
+    /** The detail page's list, once its coupon row is laid out: the coupon's name on it. */
+    private fun detailStore(activity: NavActivity): String? {
+        val rv = activity.findViewById<View>(R.id.fcd_lv)?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv) ?: return null
+        return rv.rows().firstNotNullOfOrNull { it.text(R.id.icd_store) }
+    }
+
+    @Test
+    fun theCouponCentreListsTheCouponsAndATapOpensTheCouponsDetail() {
+        backend.login("13800000301")
+        val centre = open(R.id.fragment_coupons_center, Bundle())
+        val rv = centre.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
+        waitUntil(tickMs = 50) { rv.rows().isNotEmpty() }
+        val first = rv.rows().first()
+        assertEquals(listOf("迷雾侦探社 50元代金券", "立即购买"), listOf(first.text(R.id.icc_name), first.text(R.id.icc_buy)))
+
+        first.tap()
+        waitUntil(tickMs = 50) { detailStore(centre) == "迷雾侦探社 50元代金券" }
+    }
+
+    @Test
+    fun aFreeCouponIsClaimedOnItsDetailPageAndUseNowOpensItsStore() {
+        val me = backend.login("13800000302")
+        val detail = open(R.id.fragment_coupons_detail, bundleOf("couponId" to "303", "shopId" to "102"))
+        val buy = detail.findViewById<TextView>(R.id.fcd_buy)
+        waitUntil(tickMs = 50) { buy.isShown && detailStore(detail) != null }
+
+        buy.tap()
+        waitUntil(tickMs = 50) { buy.text.toString() == "立即使用" && buy.isEnabled }
+        val held = backend.server.store().find("userCoupons") { it.get("userId").asLong == me.id }.single()
+        assertEquals(303, held.get("couponId").asInt)
+
+        buy.tap()
+        val store = shadowOf(detail).nextStartedActivity
+        assertEquals(R.id.fragment_store_detail, store.getIntExtra("DESTINATION_ID", 0))
+        assertEquals("102", store.getBundleExtra("ARGS")?.getString("shopId"))
+    }
+
+    @Test
+    fun buyingACouponPlacesAnUnpaidOrderAndOpensThePayPageWithItsAmount() {
+        val me = backend.login("13800000303")
+        val detail = open(R.id.fragment_coupons_detail, bundleOf("couponId" to "301", "shopId" to "101"))
+        waitUntil(tickMs = 50) { detail.findViewById<View>(R.id.fcd_buy).isShown && detailStore(detail) != null }
+        detail.findViewById<View>(R.id.fcd_buy).tap()
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.lcb_total_price)?.text?.toString() == "￥39.9" }
+
+        detail.findViewById<View>(R.id.lcb_pay).tap()
+        waitUntil(tickMs = 50) { shadowOf(detail).peekNextStartedActivity() != null }
+        val pay = Robolectric.buildActivity(NavActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitUntil(tickMs = 50) { pay.findViewById<TextView>(R.id.opw_money)?.text?.toString() == "￥39.9" }
+        val order = backend.server.store().find("orders") { it.get("userId").asLong == me.id }.single()
+        assertEquals(listOf(1, 301), listOf(order.get("state").asInt, order.get("couponId").asInt))
+    }
+}
