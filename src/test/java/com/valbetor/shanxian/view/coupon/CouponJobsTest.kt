@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.valbetor.core.view.NavActivity
+import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -84,5 +87,25 @@ class CouponJobsTest {
         waitUntil(tickMs = 50) { pay.findViewById<TextView>(R.id.opw_money)?.text?.toString() == "￥39.9" }
         val order = backend.server.store().find("orders") { it.get("userId").asLong == me.id }.single()
         assertEquals(listOf(1, 301), listOf(order.get("state").asInt, order.get("couponId").asInt))
+    }
+
+    @Test
+    fun anExpiredCouponShowsUnderItsTabAndOpensItsDetail() {
+        val me = backend.login("13800000304")
+        runBlocking { UserNet.getFreeCoupon("102", "303") }
+        backend.server.store().find("userCoupons") { it.get("userId").asLong == me.id }.single()
+            .addProperty("expireAt", System.currentTimeMillis() - 1000)
+
+        val mine = open(R.id.fragment_mine_coupon, Bundle())
+        val tabs = mine.findViewById<TabLayout>(R.id.fmc_tab)
+        waitUntil(tickMs = 50) { tabs.tabCount == 3 }
+        tabs.getTabAt(2)!!.view.tap()
+        fun expired() = mine.supportFragmentManager.findFragmentByTag("f2")?.view?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
+        waitUntil(tickMs = 50) { expired()?.rows().orEmpty().isNotEmpty() }
+        val row = expired()!!.rows().single { it.text(R.id.ic_name) != null }
+        assertEquals("夜航船 免费体验券", row.text(R.id.ic_name))
+
+        row.tap()
+        waitUntil(tickMs = 50) { detailStore(mine) == "夜航船 免费体验券" }
     }
 }

@@ -515,7 +515,7 @@ public final class OrderEndpoints implements Endpoints {
                 JsonObject u = rows.get(i);
                 JsonObject c = Commerce.coupon(call.store, Json.str(u, "couponId"));
                 out.add(Json.obj(
-                        "id", id(u),
+                        "id", Json.lng(u, "couponId", 0),
                         "shopId", Json.lng(u, "shopId", 0),
                         "name", Json.str(c, "name"),
                         "photoOss", Commerce.photo(call, c, "photoVo"),
