@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
+import com.google.android.material.tabs.TabLayout
 import com.valbetor.core.view.NavActivity
+import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
+import com.valbetor.shanxian.model.PrepayCouponsOrderParams
 import com.valbetor.shanxian.repository.OrderRepository
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.await
@@ -21,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -117,5 +121,28 @@ class OrderTest {
         waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_num).text.toString() == "x1" }
         submit.findViewById<View>(R.id.fso_add).tap()
         assertEquals("2", submit.findViewById<TextView>(R.id.fso_num).text.toString())
+    }
+
+    @Test
+    fun myOrdersShowTheNewestOrderFirstAndTheToPayTabOnlyUnpaidOnes() {
+        backend.login("13800000066")
+        startTeam()
+        val coupon = runBlocking {
+            UserNet.appCreateCouponsOrder(PrepayCouponsOrderParams("301", "101", 1, "39.9", 1, "13800000066")).data!!
+        }
+        runBlocking { UserNet.cancelCouponOrder(coupon.combineCode.toString()) }
+
+        val orders = open(R.navigation.nav_order, R.id.fragment_order, Bundle())
+        fun page(tab: Int) = orders.supportFragmentManager.findFragmentByTag("f$tab")?.view
+            ?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
+        fun statuses(tab: Int) = page(tab)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.isShown } }
+            ?.mapNotNull { it.findViewById<TextView>(R.id.io_status)?.text?.toString() }.orEmpty()
+        // the newest first: the cancelled coupon order (a row fills the page)
+        waitUntil(tickMs = 50) { statuses(0).isNotEmpty() }
+        assertEquals("已取消", statuses(0).first())
+
+        orders.findViewById<TabLayout>(R.id.ttr_tab).getTabAt(1)!!.view.tap()
+        waitUntil(tickMs = 50) { statuses(1).isNotEmpty() }
+        assertEquals(listOf("待付款"), statuses(1))
     }
 }
