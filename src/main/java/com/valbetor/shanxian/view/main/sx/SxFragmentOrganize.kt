@@ -121,9 +121,10 @@ class SxFragmentOrganize : Hilt_SxFragmentOrganize() {
         vm.selectTeamParams.pageIndex = pageNo
 
         // City is refreshed only on the first page, so later pages keep the same city as page 1
-        // even if the cached location changes in between.
+        // even if the cached location changes in between; the first page also loads the city's ads.
         if (pageNo <= 1) {
             vm.selectTeamParams.city = Provider.getCacheLocation().cityCode
+            getAd(vm.selectTeamParams.city)
         }
 
         vm.getListData(vm.selectTeamParams)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.valbetor.core.view.NavActivity
 import com.valbetor.network.UserNet
@@ -60,11 +61,13 @@ class HomeTabsJobsTest {
     }
 
     @Test
-    fun theTeamsTabListsAnOpenTeamOpensItAndFilteredToTodayShowsNone() {
+    fun theTeamsTabShowsTheAdsAndAnOpenTeamOpensItAndFilteredToTodayShowsNone() {
         backend.login("13800000301")
         startTeam() // tomorrow at 15:00
         backend.login("13800000302")
         val (main, list) = homeTabList(1)
+        // the city's ads (AD001) head the list
+        waitUntil(tickMs = 50) { ((main.supportFragmentManager.fragments.first { it is SxFragmentOrganize }.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) is AppBarLayout }
         assertEquals("雾港来信", list.getChildAt(0).findViewById<TextView>(R.id.is_name).text.toString())
         list.getChildAt(0).tap()
         assertEquals(NavActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
