@@ -169,8 +169,10 @@ class MinePagesTest {
         val voice = { backend.server.store().user(me).get("voiceVo") }
         val url = voice().asJsonObject.get("videoUrl").asString
 
-        val play = Robolectric.buildActivity(NavActivity::class.java, NavActivity.startIntent(RuntimeEnvironment.getApplication(),
-            R.navigation.mine_navigation, R.id.fragment_voice_play, null)).setup().get()
+        // the mine tab's voice entry now opens the voice's own page
+        val mine = mineTab()
+        mine.findViewById<View>(R.id.fm_audio).tap()
+        val play = Robolectric.buildActivity(NavActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         val title = { play.findViewById<com.valbetor.core.widget.TitleBar>(R.id.fvp_title) }
         waitUntil(tickMs = 50) { title()?.atView?.isShown == true }
         // the device plays what it is given: Robolectric's player is told the length of the uploaded file
