@@ -49,8 +49,8 @@ public final class UserEndpoints implements Endpoints {
 
     /** A phone change must follow the check of the old phone within this time. */
     static final long TEL_CHECK_VALID_MS = 10 * 60 * 1000L;
-    /** Credit of a user nothing has rated yet. */
-    static final double INITIAL_CREDIT = 6.0;
+    /** Credit of a user nothing has rated yet: the app's credit rules say every player starts at 10, the most. */
+    static final double INITIAL_CREDIT = 10.0;
     static final int MAX_PHOTOS = 6;
     static final int MAX_TAGS = 4;
     static final String[] NOTICE_FIELDS = {"isMatch", "isLikeMe", "isPrivate", "isPraise", "isFocus", "isComment", "isFlash"};

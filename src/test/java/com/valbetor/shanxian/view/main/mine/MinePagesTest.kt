@@ -2,6 +2,8 @@ package com.valbetor.shanxian.view.main.mine
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -138,6 +140,10 @@ class MinePagesTest {
         }
         val credit = open(0, R.id.fmi_score)
         waitUntil(tickMs = 50) { credit.findViewById<TextView>(R.id.ac_level).text.toString() == "信用评分" }
+        // the gauge draws the score and its grade: a new player starts at 10, as the page's rules say
+        val canvas = Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))
+        credit.findViewById<View>(R.id.ac_progress).draw(canvas)
+        assertEquals(listOf("10", "极好"), (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it).text })
 
         // grid position, the page's tab, the row's name view
         val pages = listOf(listOf(1, 0, R.id.is_name), listOf(1, 2, R.id.is_name), listOf(2, 0, R.id.is_name), listOf(2, 1, R.id.is_name),
