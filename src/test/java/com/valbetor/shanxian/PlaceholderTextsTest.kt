@@ -1,7 +1,6 @@
 package com.valbetor.shanxian
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +16,7 @@ import com.valbetor.network.UserNet
 import com.valbetor.shanxian.model.PublishMomentParamsV2
 import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.adapter.StoreDetailAdapter
@@ -45,11 +45,6 @@ class PlaceholderTextsTest {
 
     @get:Rule
     val files = TemporaryFolder()
-
-    private fun open(nav: Int, destination: Int, args: Bundle = Bundle()): NavActivity {
-        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)
-        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-    }
 
     private fun NavActivity.shownText(id: Int): String {
         waitUntil(tickMs = 50) { findViewById<View>(id)?.isShown == true }
@@ -88,7 +83,7 @@ class PlaceholderTextsTest {
     @Test
     fun aMomentShowsNoScoreAndItsCommentInputOpensEmpty() {
         backend.login("13800000211")
-        val detail = open(R.navigation.nav_moment, R.id.fragment_moment_detail, bundleOf("targetId" to postMoment()))
+        val detail = openNav(R.navigation.nav_moment, R.id.fragment_moment_detail, bundleOf("targetId" to postMoment()))
         waitUntil(tickMs = 50) { detail.findViewById<View>(R.id.isd_comment)?.isShown == true }
         assertEquals(listOf("", ""), listOf(R.id.isd_score, R.id.isd_stars).map { detail.shownText(it) })
 
@@ -104,21 +99,21 @@ class PlaceholderTextsTest {
     @Test
     fun theSmsScreenOffersToResendInChinese() {
         backend.login("13800000212")
-        val screen = open(R.navigation.setting_navigation, R.id.setting_mobile_change_fragment)
+        val screen = openNav(R.navigation.setting_navigation, R.id.setting_mobile_change_fragment)
         assertEquals("重新发送", screen.shownText(R.id.fmc_resend))
     }
 
     @Test
     fun anUnverifiedUserReadsNotVerifiedOnTheRealNamePage() {
         backend.login("13800000213")
-        val screen = open(R.navigation.setting_navigation, R.id.setting_verified_fragment)
+        val screen = openNav(R.navigation.setting_navigation, R.id.setting_verified_fragment)
         assertEquals("未认证", screen.shownText(R.id.fb_status))
     }
 
     @Test
     fun theIncomePageLabelsItsEntriesInChinese() {
         backend.login("13800000214")
-        val screen = open(R.navigation.nav_income, R.id.fragment_income)
+        val screen = openNav(R.navigation.nav_income, R.id.fragment_income)
         assertEquals(
             listOf("收益明细", "收款账户", "收益提现到绑定的微信", "邀请好友"),
             listOf(R.id.fi_income, R.id.fi_account, R.id.fi_account_tip, R.id.fi_invitation).map { screen.shownText(it) }
@@ -128,7 +123,7 @@ class PlaceholderTextsTest {
     @Test
     fun aMatchPlaceThatCannotBeResolvedIsNotSaved() {
         backend.login("13800000215")
-        val filter = open(R.navigation.nav_match, R.id.fragment_match_filter)
+        val filter = openNav(R.navigation.nav_match, R.id.fragment_match_filter)
         waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "无法解析该位置" }
         filter.findViewById<View>(com.valbetor.core.R.id.action_text).tap()
         assertEquals(listOf("", "地址信息错误"), listOf(filter.shownText(R.id.fmf_ml_address), ShadowToast.getTextOfLatestToast()))
@@ -141,16 +136,16 @@ class PlaceholderTextsTest {
         main.findViewById<View>(R.id.ll_mine).performClick()
         assertEquals(listOf("超级曝光", "语音介绍"), listOf(R.id.fm_exposure, R.id.fm_audio_duration).map { main.window.decorView.shownTexts(it).single() })
         runBlocking { UserNet.collectShopOrPlay("101", 1, true) }
-        val stores = open(R.navigation.mine_navigation, R.id.fragment_mine_store)
+        val stores = openNav(R.navigation.mine_navigation, R.id.fragment_mine_store)
         stores.findViewById<ViewPager2>(R.id.fms_vp).currentItem = 1
         assertEquals(listOf("收藏"), stores.window.decorView.shownTexts(R.id.ims_collected))
-        assertEquals("点击播放", open(R.navigation.mine_navigation, R.id.fragment_voice_play).shownText(R.id.fvp_tip))
+        assertEquals("点击播放", openNav(R.navigation.mine_navigation, R.id.fragment_voice_play).shownText(R.id.fvp_tip))
     }
 
     @Test
     fun theStorePageOffersToWriteAnEvaluationAndATimeToChoose() {
         backend.login("13800000217")
-        val store = open(R.navigation.nav_shop, R.id.fragment_store_detail, bundleOf("shopId" to "101"))
+        val store = openNav(R.navigation.nav_shop, R.id.fragment_store_detail, bundleOf("shopId" to "101"))
         val list = store.findViewById<RecyclerView>(R.id.rv)
         val rows = (list.adapter as StoreDetailAdapter).getData()
         fun shownIn(type: Int, id: Int): String {
@@ -168,7 +163,7 @@ class PlaceholderTextsTest {
         val main = home()
         main.page(SxFragmentV2::class.java).findViewById<ViewPager2>(R.id.fs_vp).currentItem = 2
         assertEquals(setOf(""), main.page(SxFragmentScript::class.java).shownTexts(R.id.item_sx_score).toSet())
-        val board = open(R.navigation.ranking_navigation, 0)
+        val board = openNav(R.navigation.ranking_navigation, 0)
         assertEquals(setOf(""), board.window.decorView.shownTexts(R.id.is_city_limit).toSet())
     }
 }

@@ -103,6 +103,11 @@ fun pickOnWheel(value: String) {
 fun android.view.View.showsText(text: String) =
     ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
 
+/** NavActivity started as the app starts it (NavActivity.startIntent) at the destination of the graph nav. */
+fun openNav(nav: Int, destination: Int, args: android.os.Bundle = android.os.Bundle()): com.valbetor.core.view.NavActivity =
+    org.robolectric.Robolectric.buildActivity(com.valbetor.core.view.NavActivity::class.java,
+        com.valbetor.core.view.NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)).setup().get()
+
 /** Taps the view as a user would: it must be on screen. */
 fun android.view.View.tap() {
     check(isShown) { "${resources.getResourceEntryName(id.takeIf { it > 0 } ?: android.R.id.empty)} is not shown" }

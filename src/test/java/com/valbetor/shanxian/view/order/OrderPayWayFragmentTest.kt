@@ -15,6 +15,7 @@ import com.valbetor.server.Store
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.PrepayCouponsOrderParams
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.startTeam
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
@@ -33,11 +34,6 @@ import org.robolectric.shadows.ShadowToast
 class OrderPayWayFragmentTest {
     @get:Rule
     val backend = BackendRule()
-
-    private fun open(nav: Int, destination: Int, args: Bundle): NavActivity {
-        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)
-        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun payingWithoutWechatLeavesTheOrderUnpaidAndSaysSo() {
@@ -70,7 +66,7 @@ class OrderPayWayFragmentTest {
     @Test
     fun thePayPageOpenedFromTheSubmitPageShowsTheAmount() {
         backend.login("13800000043")
-        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+        val submit = openNav(R.navigation.organize_navigation, R.id.fragment_organize_pay,
             bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to startTeam()))
         waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
         submit.findViewById<View>(R.id.fso_pay).tap()
@@ -94,7 +90,7 @@ class OrderPayWayFragmentTest {
         OrderEndpoints::class.java.getDeclaredMethod("markPaid", Store::class.java, JsonObject::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(null, backend.server.store(), order, 0)
 
-        val mine = open(R.navigation.coupon_navigation, R.id.fragment_mine_coupon, Bundle())
+        val mine = openNav(R.navigation.coupon_navigation, R.id.fragment_mine_coupon, Bundle())
         val rv = mine.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
         waitUntil(tickMs = 50) { rv.childCount > 0 && rv.getChildAt(0).isShown }
         assertEquals(listOf("迷雾侦探社 50元代金券", "迷雾侦探社 50元代金券"),

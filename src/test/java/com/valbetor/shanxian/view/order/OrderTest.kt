@@ -13,6 +13,7 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.PrepayCouponsOrderParams
 import com.valbetor.shanxian.repository.OrderRepository
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.await
 import com.valbetor.shanxian.testing.startTeam
 import com.valbetor.shanxian.testing.tap
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,9 @@ class OrderTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun open(nav: Int, destination: Int, args: Bundle): NavActivity {
-        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)
-        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-    }
-
     /** The team's order placed with 支付 on the submit page that PublishOrganizeFragmentV2 opens, up to the pay page. */
     private fun submit(created: com.valbetor.shanxian.model.CreateOrganizeResBean): NavActivity {
-        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+        val submit = openNav(R.navigation.organize_navigation, R.id.fragment_organize_pay,
             bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to created))
         waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_combine).text.toString() == "合计：￥168.0" }
         submit.findViewById<View>(R.id.fso_pay).tap()
@@ -62,7 +57,7 @@ class OrderTest {
         assertEquals(listOf(1, 168), listOf(order().get("state").asInt, order().get("totalAmount").asInt))
         assertEquals("13800000061", order().get("tel").asString)
 
-        val detail = open(R.navigation.nav_order, R.id.fragment_order_detail,
+        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
             bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
         waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
         detail.findViewById<View>(R.id.fod_cancel).tap()
@@ -78,7 +73,7 @@ class OrderTest {
         val created = startTeam()
         submit(created)
 
-        val detail = open(R.navigation.nav_order, R.id.fragment_order_detail,
+        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
             bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
         waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
         detail.findViewById<View>(R.id.fod_pay).tap()
@@ -102,7 +97,7 @@ class OrderTest {
         startTeam()
         backend.login("13800000064")
 
-        val list = open(R.navigation.organize_navigation, R.id.fragment_script_organize, bundleOf("playId" to "201"))
+        val list = openNav(R.navigation.organize_navigation, R.id.fragment_script_organize, bundleOf("playId" to "201"))
         val rv = list.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
         waitUntil(tickMs = 50) { rv.childCount > 0 && rv.getChildAt(0).isShown }
         rv.getChildAt(0).findViewById<View>(R.id.iso_boarding).tap()
@@ -116,7 +111,7 @@ class OrderTest {
     @Test
     fun thePlusOnTheSubmitPageCountsOnFromTheShownOne() {
         backend.login("13800000065")
-        val submit = open(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+        val submit = openNav(R.navigation.organize_navigation, R.id.fragment_organize_pay,
             bundleOf("fromPage" to "PublishOrganizeFragmentV2", "createInfo" to startTeam()))
         waitUntil(tickMs = 50) { submit.findViewById<TextView>(R.id.fso_num).text.toString() == "x1" }
         submit.findViewById<View>(R.id.fso_add).tap()
@@ -132,7 +127,7 @@ class OrderTest {
         }
         runBlocking { UserNet.cancelCouponOrder(coupon.combineCode.toString()) }
 
-        val orders = open(R.navigation.nav_order, R.id.fragment_order, Bundle())
+        val orders = openNav(R.navigation.nav_order, R.id.fragment_order, Bundle())
         fun page(tab: Int) = orders.supportFragmentManager.findFragmentByTag("f$tab")?.view
             ?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv)
         fun statuses(tab: Int) = page(tab)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.isShown } }

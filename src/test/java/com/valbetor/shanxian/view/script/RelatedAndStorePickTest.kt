@@ -1,6 +1,5 @@
 package com.valbetor.shanxian.view.script
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.pickOnWheel
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
@@ -16,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Scripts related to a tag (job 15) and the store picked for a new game (job 27). */
@@ -27,17 +25,12 @@ class RelatedAndStorePickTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun open(nav: Int, destination: Int, args: Bundle): NavActivity {
-        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), nav, destination, args)
-        return Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-    }
-
     private fun RecyclerView.shown(id: Int) = children.filter { it.isShown }.mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }.toList()
 
     @Test
     fun theScriptsOfATagSortedByPublishTimeShowTheNewestFirstAndOpenItsDetail() {
         backend.login("13800000305")
-        val related = open(R.navigation.ranking_navigation, R.id.fragment_related, bundleOf("tagName" to "情感", "tagId" to 1L))
+        val related = openNav(R.navigation.ranking_navigation, R.id.fragment_related, bundleOf("tagName" to "情感", "tagId" to 1L))
         val list = related.findViewById<View>(R.id.flv2_lv).findViewById<RecyclerView>(R.id.rv)
         waitUntil(tickMs = 50) { list.shown(R.id.is_name).firstOrNull() == "雾港来信" }
 
@@ -52,7 +45,7 @@ class RelatedAndStorePickTest {
     @Test
     fun theStoreChosenAmongThoseOfferingTheScriptComesBackToThePublishPage() {
         backend.login("13800000306")
-        val publish = open(R.navigation.organize_navigation, R.id.fragment_publish_organize_v2, bundleOf("playId" to "201"))
+        val publish = openNav(R.navigation.organize_navigation, R.id.fragment_publish_organize_v2, bundleOf("playId" to "201"))
         waitUntil(tickMs = 50) { publish.findViewById<View>(R.id.fop_script)?.isShown == true }
         publish.findViewById<View>(R.id.fop_check_store).tap()
 
