@@ -1,0 +1,78 @@
+package com.valbetor.shanxian.view.main.ground
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.network.UserNet
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.im.view.chat.ChatActivity
+import com.valbetor.shanxian.map.view.CheckLocationActivity
+import com.valbetor.shanxian.model.SaveUserInfoParams
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
+import com.valbetor.shanxian.testing.showsText
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A person's full match profile (job 44) and the match location page's roaming places (job 46). */
+@RunWith(RobolectricTestRunner::class)
+class MatchProfileAndPlaceTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun user(tel: String, name: String): Long {
+        val user = backend.login(tel)
+        runBlocking { UserNet.saveUserInfo(SaveUserInfoParams(name = name, gender = 1, birthday = "1998-05-01")) }
+        return user.id!!
+    }
+
+    @Test
+    fun followingSomeoneWhoFollowsMeOffersTheChat() {
+        val a = user("13800000051", "阿青")
+        val b = user("13800000052", "阿白")
+        runBlocking { UserNet.followUser(a.toString(), true) }
+        backend.login("13800000051")
+
+        val profile = openNav(R.navigation.nav_match, R.id.fragment_match_user_detail, bundleOf("userId" to b.toString()))
+        val follow = { profile.findViewById<TextView>(R.id.fg_follow) }
+        waitUntil(tickMs = 50) { profile.findViewById<TextView>(R.id.fg_nick)?.text?.startsWith("阿白") == true && follow().isShown }
+        follow().tap()
+        waitUntil(tickMs = 50) { follow().text.toString() == "去聊天" && follow().isEnabled }
+        assertEquals(true, backend.server.store().table("follows").values.any { it.get("userId").asLong == a && it.get("followId").asLong == b })
+        follow().tap()
+        assertEquals(ChatActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMemberAddsARoamingPlace() {
+        val a = user("13800000053", "阿红")
+        backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
+
+        val page = openNav(R.navigation.mine_navigation, R.id.fragment_match_location)
+        waitUntil(tickMs = 50) { page.findViewById<View>(R.id.fml_add_roam)?.isShown == true }
+        page.findViewById<View>(R.id.fml_add_roam).tap()
+        var started: android.content.Intent? = null
+        waitUntil(tickMs = 50) { shadowOf(page).nextStartedActivityForResult?.intent?.also { started = it } != null }
+        assertEquals(CheckLocationActivity::class.java.name, started!!.component!!.className)
+
+        val picker = Robolectric.buildActivity(CheckLocationActivity::class.java, started).setup().get()
+        val first = { picker.findViewById<RecyclerView>(R.id.map_rv)?.getChildAt(0) }
+        waitUntil(tickMs = 50) { first()?.isShown == true }
+        first()!!.tap()
+        shadowOf(page).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val place = { backend.server.store().table("userPlaces").values.singleOrNull { it.get("userId").asLong == a } }
+        waitUntil(tickMs = 50) { place() != null }
+        val shown = "${place()!!.get("parentAreaName").asString} · ${place()!!.get("areaName").asString}"
+        waitUntil(tickMs = 50) { page.findViewById<View>(R.id.fml_roaming).showsText(shown) }
+    }
+}
