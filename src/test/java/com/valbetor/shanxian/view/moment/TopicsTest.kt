@@ -1,0 +1,121 @@
+package com.valbetor.shanxian.view.moment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.valbetor.core.view.NavActivity
+import com.valbetor.network.FileNet
+import com.valbetor.network.MomentNet
+import com.valbetor.shanxian.model.upload.MediaUploadParams
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import com.valbetor.shanxian.R
+import com.valbetor.shanxian.album.models.album.entity.Photo
+import com.valbetor.shanxian.model.PublishMomentParamsV2
+import com.valbetor.shanxian.model.TopicBean
+import com.valbetor.shanxian.service.SxPublishService
+import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
+import com.valbetor.shanxian.testing.showsText
+import com.valbetor.shanxian.testing.tap
+import com.valbetor.shanxian.testing.waitUntil
+import com.valbetor.shanxian.view.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Topics (jobs 53, 58, 59): hot topics on the ground's 推荐 tab, a topic picked for a moment, a topic's moments. */
+@RunWith(RobolectricTestRunner::class)
+class TopicsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @get:Rule
+    val files = TemporaryFolder()
+
+    /** A moment in the seed's topic 501 (我的第一次剧本杀), posted with one photo by the signed-in user. */
+    private fun postInTopic(title: String) = runBlocking {
+        val png = files.newFile("photo.png").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val photo = FileNet.uploadPicBySingle(MediaUploadParams(png.path, MediaUploadParams.ImageSource.MOMENT.code)).data!!
+        MomentNet.publishMomentV2(PublishMomentParamsV2().apply {
+            this.title = title
+            this.photo = listOf(photo.photoId.toString())
+            topicIds = listOf("501")
+        })
+    }
+
+    @Test
+    fun theRecommendTabShowsHotTopicsAboveTheMomentsAndATopicOpensItsPage() {
+        backend.login("13800000041")
+        postInTopic("推荐里的动态")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.ll_gc).tap()
+        waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fg_tab)?.tabCount == 3 }
+        main.findViewById<TabLayout>(R.id.fg_tab).getTabAt(2)!!.select()
+        waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fgv_tab)?.tabCount == 2 }
+        main.findViewById<TabLayout>(R.id.fgv_tab).getTabAt(1)!!.select()
+        waitUntil(tickMs = 50) {
+            main.window.decorView.showsText("本格推理爱好者") && main.window.decorView.showsText("推荐里的动态")
+        }
+
+        val chips = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "我的第一次剧本杀", View.FIND_VIEWS_WITH_TEXT) }
+        chips.first { it.isShown && it.hasOnClickListeners() }.tap()
+        val topic = shadowOf(main).nextStartedActivity
+        assertEquals(R.id.fragment_topic_moement, topic.getIntExtra("DESTINATION_ID", 0))
+        assertEquals(501L, topic.getBundleExtra("ARGS")!!.getParcelable<TopicBean>("topic")!!.id)
+    }
+
+    @Test
+    fun aTopicPickedOnThePublishPageGoesOutWithTheMoment() {
+        backend.login("13800000042")
+        val publish = openNav(R.navigation.publish_navigation, R.id.fragment_publish)
+        publish.findViewById<View>(R.id.fp_top_btn).tap()
+        // 不选择话题, the seed's six topics and the list's footer
+        waitUntil(tickMs = 50) { publish.findViewById<RecyclerView>(R.id.rv)?.run { childCount == 8 && isShown } == true }
+        publish.findViewById<RecyclerView>(R.id.rv).getChildAt(2).tap()
+        waitUntil(tickMs = 50) { publish.findViewById<View>(R.id.fp_topic_rv)?.isShown == true }
+        assertEquals(true, publish.findViewById<View>(R.id.fp_topic_rv).showsText("本格推理爱好者"))
+
+        val images = publish.findViewById<RecyclerView>(R.id.fp_img_rv)
+        waitUntil(tickMs = 50) { images.childCount == 1 && images.getChildAt(0).isShown }
+        images.getChildAt(0).performClick()
+        val photo = files.newFile("photo.png").apply { writeBytes(java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")) }
+        shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("DATA", arrayListOf(Photo(path = photo.path, type = "image/png"))))
+        waitUntil(tickMs = 50) { images.childCount == 2 }
+        publish.findViewById<EditText>(R.id.fp_input_title).setText("带话题的动态")
+        publish.findViewById<View>(R.id.fp_publish_btn).tap()
+        waitUntil(tickMs = 100) { publish.isFinishing }
+        val started = generateSequence { shadowOf(publish).nextStartedService }
+            .first { it.component?.className == SxPublishService::class.java.name }
+        Robolectric.buildService(SxPublishService::class.java, started).create().startCommand(0, 1)
+        waitUntil { backend.server.store().find("moments") { it.get("title").asString == "带话题的动态" }.isNotEmpty() }
+        assertEquals("[502]", backend.server.store().find("moments") { true }.single().get("topicIds").toString())
+    }
+
+    @Test
+    fun aTopicsPageShowsItsNameCountAndMoments() {
+        backend.login("13800000043")
+        postInTopic("话题里的动态")
+        val page = openNav(R.navigation.nav_moment, R.id.fragment_topic_moement,
+            bundleOf("topic" to TopicBean(id = 501, name = "我的第一次剧本杀")))
+        val rows = page.findViewById<RecyclerView>(R.id.rv)
+        waitUntil(tickMs = 50) { rows.childCount == 2 && rows.isShown }
+        assertEquals("我的第一次剧本杀", rows.getChildAt(0).findViewById<TextView>(R.id.itm_name).text.toString())
+        assertEquals("1条动态", rows.getChildAt(0).findViewById<TextView>(R.id.itm_count).text.toString())
+        assertEquals(true, rows.getChildAt(1).showsText("话题里的动态"))
+    }
+}
