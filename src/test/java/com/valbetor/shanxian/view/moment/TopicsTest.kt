@@ -113,9 +113,9 @@ class TopicsTest {
         val page = openNav(R.navigation.nav_moment, R.id.fragment_topic_moement,
             bundleOf("topic" to TopicBean(id = 501, name = "我的第一次剧本杀")))
         val rows = page.findViewById<RecyclerView>(R.id.rv)
-        waitUntil(tickMs = 50) { rows.childCount == 2 && rows.isShown }
+        // the header row stands alone (with the list's footer) until the first page comes
+        waitUntil(tickMs = 50) { rows.isShown && rows.childCount > 1 && rows.getChildAt(1).showsText("话题里的动态") }
         assertEquals("我的第一次剧本杀", rows.getChildAt(0).findViewById<TextView>(R.id.itm_name).text.toString())
         assertEquals("1条动态", rows.getChildAt(0).findViewById<TextView>(R.id.itm_count).text.toString())
-        assertEquals(true, rows.getChildAt(1).showsText("话题里的动态"))
     }
 }
