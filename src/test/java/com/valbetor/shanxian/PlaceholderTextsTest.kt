@@ -6,17 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.valbetor.core.view.NavActivity
-import com.valbetor.network.FileNet
-import com.valbetor.network.MomentNet
 import com.valbetor.network.UserNet
-import com.valbetor.shanxian.model.PublishMomentParamsV2
-import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.openNav
+import com.valbetor.shanxian.testing.shownTexts
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.adapter.StoreDetailAdapter
@@ -34,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import javax.imageio.ImageIO
 
 /** What a user reads on screens whose layouts held English placeholders the code never replaces or leaves for a value it lacks. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +46,9 @@ class PlaceholderTextsTest {
     }
 
     /** The texts of the views with this id under this view that are on screen, in layout order, once there is one. */
-    private fun View.shownTexts(id: Int): List<String> {
-        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.takeIf { it.id == id && it.isShown }?.text?.toString()) +
-            (v as? ViewGroup)?.children.orEmpty().flatMap { texts(it) }
-        waitUntil(tickMs = 50) { texts(this).isNotEmpty() }
-        return texts(this)
+    private fun View.awaitShownTexts(id: Int): List<String> {
+        waitUntil(tickMs = 50) { shownTexts(id).isNotEmpty() }
+        return shownTexts(id)
     }
 
     private fun home(): MainActivity = Robolectric.buildActivity(
@@ -68,22 +60,10 @@ class PlaceholderTextsTest {
         return supportFragmentManager.fragments.first { type.isInstance(it) }.view!!
     }
 
-    private fun postMoment(): String = runBlocking {
-        val png = files.newFile("photo.png")
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png)
-        val photo = FileNet.uploadPicBySingle(MediaUploadParams(png.path, MediaUploadParams.ImageSource.MOMENT.code)).data!!
-        MomentNet.publishMomentV2(PublishMomentParamsV2().apply {
-            title = "周末爬山"
-            body = "山顶的日出"
-            this.photo = listOf(photo.photoId.toString())
-        })
-        MomentNet.getRecommendMomentList(1, 10).data!!.nonNullList.first { it.title == "周末爬山" }.id.toString()
-    }
-
     @Test
     fun aMomentShowsNoScoreAndItsCommentInputOpensEmpty() {
         backend.login("13800000211")
-        val detail = openNav(R.navigation.nav_moment, R.id.fragment_moment_detail, bundleOf("targetId" to postMoment()))
+        val detail = openNav(R.navigation.nav_moment, R.id.fragment_moment_detail, bundleOf("targetId" to backend.postMoment(files, "周末爬山", "山顶的日出")))
         waitUntil(tickMs = 50) { detail.findViewById<View>(R.id.isd_comment)?.isShown == true }
         assertEquals(listOf("", ""), listOf(R.id.isd_score, R.id.isd_stars).map { detail.shownText(it) })
 
@@ -134,11 +114,11 @@ class PlaceholderTextsTest {
         backend.login("13800000216")
         val main = home()
         main.findViewById<View>(R.id.ll_mine).performClick()
-        assertEquals(listOf("超级曝光", "语音介绍"), listOf(R.id.fm_exposure, R.id.fm_audio_duration).map { main.window.decorView.shownTexts(it).single() })
+        assertEquals(listOf("超级曝光", "语音介绍"), listOf(R.id.fm_exposure, R.id.fm_audio_duration).map { main.window.decorView.awaitShownTexts(it).single() })
         runBlocking { UserNet.collectShopOrPlay("101", 1, true) }
         val stores = openNav(R.navigation.mine_navigation, R.id.fragment_mine_store)
         stores.findViewById<ViewPager2>(R.id.fms_vp).currentItem = 1
-        assertEquals(listOf("收藏"), stores.window.decorView.shownTexts(R.id.ims_collected))
+        assertEquals(listOf("收藏"), stores.window.decorView.awaitShownTexts(R.id.ims_collected))
         assertEquals("点击播放", openNav(R.navigation.mine_navigation, R.id.fragment_voice_play).shownText(R.id.fvp_tip))
     }
 
@@ -151,7 +131,7 @@ class PlaceholderTextsTest {
         fun shownIn(type: Int, id: Int): String {
             waitUntil { rows.any { it.itemType == type } }
             list.scrollToPosition(rows.indexOfFirst { it.itemType == type })
-            return list.shownTexts(id).first()
+            return list.awaitShownTexts(id).first()
         }
         assertEquals("写评价", shownIn(R.layout.item_store_detail_score, R.id.iss_evaluation))
         assertEquals("", shownIn(R.layout.item_store_detail_schedule, R.id.isi_time))
@@ -162,8 +142,8 @@ class PlaceholderTextsTest {
         backend.login("13800000218")
         val main = home()
         main.page(SxFragmentV2::class.java).findViewById<ViewPager2>(R.id.fs_vp).currentItem = 2
-        assertEquals(setOf(""), main.page(SxFragmentScript::class.java).shownTexts(R.id.item_sx_score).toSet())
+        assertEquals(setOf(""), main.page(SxFragmentScript::class.java).awaitShownTexts(R.id.item_sx_score).toSet())
         val board = openNav(R.navigation.ranking_navigation, 0)
-        assertEquals(setOf(""), board.window.decorView.shownTexts(R.id.is_city_limit).toSet())
+        assertEquals(setOf(""), board.window.decorView.awaitShownTexts(R.id.is_city_limit).toSet())
     }
 }

@@ -1,7 +1,6 @@
 package com.valbetor.shanxian.im
 
 import android.content.Intent
-import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,10 +9,10 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.im.manage.IMManage
 import com.valbetor.shanxian.im.net.IMNet
 import com.valbetor.shanxian.im.view.chat.ChatActivity
-import com.valbetor.shanxian.model.UserBean
 import com.valbetor.shanxian.repository.UserRepository
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.await
+import com.valbetor.shanxian.testing.imLogin
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
 import com.valbetor.shanxian.vm.FollowVM
@@ -34,19 +33,6 @@ class MessagesTest {
     val backend = BackendRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /**
-     * Signs the user in to the messages system as the login screens do (cMsgId and its Base64), after signing the
-     * previous one out as the settings screen does.
-     */
-    private fun imLogin(user: UserBean) {
-        IMHelper.logout()
-        val id = user.cMsgId!!
-        var done = false
-        IMHelper.login(id, Base64.encodeToString(id.toByteArray(), Base64.DEFAULT).replace("\n", ""),
-            { done = true }, { code, msg -> throw AssertionError("IM login failed: $code $msg") })
-        waitUntil { done }
-    }
 
     /** Starts the home screen as the login does and opens its messages tab once it lists the one conversation. */
     private fun openMessagesTab(lastMessage: String): RecyclerView {

@@ -39,6 +39,37 @@ class BackendRule : ExternalResource() {
         Provider.setUserId(user.id.toString())
         user
     }
+
+    /** Signs a user in with a completed profile (name, gender, birthday: match cards show only those), as saveUserInfo keeps it. */
+    fun loginWithProfile(tel: String, name: String, gender: Int = 1): Long {
+        val user = login(tel)
+        runBlocking { com.valbetor.network.UserNet.saveUserInfo(com.valbetor.shanxian.model.SaveUserInfoParams(name = name, gender = gender, birthday = "1998-05-01")) }
+        return user.id!!
+    }
+
+    /** A moment with one uploaded photo, published by the signed-in user; its id as the server holds it. */
+    fun postMoment(folder: org.junit.rules.TemporaryFolder, title: String, body: String? = null, topicIds: List<String>? = null): String = runBlocking {
+        val png = folder.newFile("photo.png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        val photo = com.valbetor.network.FileNet.uploadPicBySingle(com.valbetor.shanxian.model.upload.MediaUploadParams(png.path,
+            com.valbetor.shanxian.model.upload.MediaUploadParams.ImageSource.MOMENT.code)).data!!
+        com.valbetor.network.MomentNet.publishMomentV2(com.valbetor.shanxian.model.PublishMomentParamsV2().apply {
+            this.title = title
+            body?.let { this.body = it }
+            this.photo = listOf(photo.photoId.toString())
+            topicIds?.let { this.topicIds = it }
+        })
+        server.store().find("moments") { it.get("title").asString == title }.single().get("id").asString
+    }
+}
+
+/** Signs the user in to the messages system as the login screens do (cMsgId and its Base64). */
+fun imLogin(user: UserBean) {
+    com.valbetor.shanxian.im.IMHelper.logout()
+    val id = user.cMsgId!!
+    var done = false
+    com.valbetor.shanxian.im.IMHelper.login(id, android.util.Base64.encodeToString(id.toByteArray(), android.util.Base64.DEFAULT).replace("\n", ""),
+        { done = true }, { code, msg -> throw AssertionError("IM login failed: $code $msg") })
+    waitUntil { done }
 }
 
 /**
@@ -98,6 +129,11 @@ fun pickOnWheel(value: String) {
     window.findViewsWithText(confirm, "确定", android.view.View.FIND_VIEWS_WITH_TEXT)
     confirm.single().tap()
 }
+
+/** The texts on screen of the views with this id below this view. */
+fun android.view.View.shownTexts(id: Int): List<String> =
+    listOfNotNull((this as? android.widget.TextView)?.takeIf { it.id == id && it.isShown }?.text?.toString()) +
+        ((this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).shownTexts(id) } } ?: emptyList())
 
 /** Whether a view with this text is on screen below this view. */
 fun android.view.View.showsText(text: String) =

@@ -1,14 +1,11 @@
 package com.valbetor.shanxian.vm
 
-import com.valbetor.network.UserNet
-import com.valbetor.shanxian.model.SaveUserInfoParams
 import com.valbetor.shanxian.model.UpdateMatchFilterParams
 import com.valbetor.shanxian.repository.MatchFilterRepository
 import com.valbetor.shanxian.repository.MatchRepository
 import com.valbetor.shanxian.repository.MineRepository
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.await
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -26,17 +23,10 @@ class MatchVMTest {
 
     private val vm = MatchVM(MatchRepository(), MineRepository())
 
-    /** A user signed in with a completed profile (cards show only those). */
-    private fun user(tel: String, name: String, gender: Int = 1): Long {
-        val user = backend.login(tel)
-        runBlocking { UserNet.saveUserInfo(SaveUserInfoParams(name = name, gender = gender, birthday = "1998-05-01")) }
-        return user.id!!
-    }
-
     @Test
     fun twoUsersLikingEachOtherBecomeAMatch() {
-        val a = user("13800000021", "阿青")
-        val b = user("13800000022", "阿白")
+        val a = backend.loginWithProfile("13800000021", "阿青")
+        val b = backend.loginWithProfile("13800000022", "阿白")
 
         backend.login("13800000021")
         assertEquals(false, vm.slideUser(b.toString(), 1).await().data!!.successful)
@@ -55,9 +45,9 @@ class MatchVMTest {
 
     @Test
     fun cardsLeaveOutUsersAlreadySlid() {
-        user("13800000023", "阿红")
-        val b = user("13800000024", "阿绿")
-        user("13800000025", "阿紫")
+        backend.loginWithProfile("13800000023", "阿红")
+        val b = backend.loginWithProfile("13800000024", "阿绿")
+        backend.loginWithProfile("13800000025", "阿紫")
 
         backend.login("13800000023")
         assertTrue("阿绿" in cards())
@@ -68,9 +58,9 @@ class MatchVMTest {
 
     @Test
     fun cardsHonourTheSavedFilter() {
-        user("13800000026", "阿黄", gender = 2)
-        user("13800000027", "阿蓝", gender = 1)
-        user("13800000028", "阿橙", gender = 1)
+        backend.loginWithProfile("13800000026", "阿黄", gender = 2)
+        backend.loginWithProfile("13800000027", "阿蓝", gender = 1)
+        backend.loginWithProfile("13800000028", "阿橙", gender = 1)
 
         assertEquals(setOf("阿黄", "阿蓝"), cards().toSet())
         val filter = MatchFilterVM(MatchFilterRepository())

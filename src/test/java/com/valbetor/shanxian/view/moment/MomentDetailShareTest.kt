@@ -7,18 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.valbetor.core.view.NavActivity
-import com.valbetor.network.FileNet
-import com.valbetor.network.MomentNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.CommentBean
-import com.valbetor.shanxian.model.PublishMomentParamsV2
-import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.comment.CommentAdapter
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,10 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
 import java.text.SimpleDateFormat
 import java.util.Date
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailShareTest {
@@ -42,18 +35,6 @@ class MomentDetailShareTest {
 
     @get:Rule
     val files = TemporaryFolder()
-
-    /** A moment with one photo, posted by the signed-in user: its id. */
-    private fun postMoment(title: String): String = runBlocking {
-        val png = files.newFile("photo.png").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
-        val photo = FileNet.uploadPicBySingle(MediaUploadParams(png.path, MediaUploadParams.ImageSource.MOMENT.code)).data!!
-        MomentNet.publishMomentV2(PublishMomentParamsV2().apply {
-            this.title = title
-            body = "山顶的日出"
-            this.photo = listOf(photo.photoId.toString())
-        })
-        MomentNet.getRecommendMomentList(1, 10).data!!.nonNullList.first { it.title == title }.id.toString()
-    }
 
     /** The moment's detail screen, once it shows. */
     private fun openDetail(id: String): NavActivity {
@@ -78,7 +59,7 @@ class MomentDetailShareTest {
     @Test
     fun sharingAMomentToWechatGoesThroughTheShareService() {
         backend.login("13800000031")
-        val id = postMoment("周末爬山")
+        val id = backend.postMoment(files, "周末爬山", "山顶的日出")
         val activity = openDetail(id)
 
         activity.findViewById<View>(R.id.asd_share).performClick()
@@ -92,7 +73,7 @@ class MomentDetailShareTest {
     @Test
     fun aCommentItsReplyAndItsLikeReachTheServerAndShowUnderTheMoment() {
         backend.login("13800000032")
-        val id = postMoment("湖边露营")
+        val id = backend.postMoment(files, "湖边露营", "山顶的日出")
         backend.login("13800000033")
         val activity = openDetail(id)
         val comments = activity.findViewById<ViewGroup>(R.id.asd_comment)
@@ -124,7 +105,7 @@ class MomentDetailShareTest {
     @Test
     fun aMomentWithoutAPlaceShowsOnlyItsDate() {
         backend.login("13800000034")
-        val activity = openDetail(postMoment("不说在哪"))
+        val activity = openDetail(backend.postMoment(files, "不说在哪", "山顶的日出"))
         assertEquals("  " + SimpleDateFormat("yyyy-MM-dd").format(Date()),
             activity.findViewById<TextView>(R.id.isd_time).text.toString())
     }

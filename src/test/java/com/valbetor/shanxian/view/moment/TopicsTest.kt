@@ -9,14 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valbetor.core.view.NavActivity
-import com.valbetor.network.FileNet
-import com.valbetor.network.MomentNet
-import com.valbetor.shanxian.model.upload.MediaUploadParams
-import java.awt.image.BufferedImage
-import javax.imageio.ImageIO
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.album.models.album.entity.Photo
-import com.valbetor.shanxian.model.PublishMomentParamsV2
 import com.valbetor.shanxian.model.TopicBean
 import com.valbetor.shanxian.service.SxPublishService
 import com.valbetor.shanxian.testing.BackendRule
@@ -25,7 +19,6 @@ import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,21 +38,10 @@ class TopicsTest {
     @get:Rule
     val files = TemporaryFolder()
 
-    /** A moment in the seed's topic 501 (我的第一次剧本杀), posted with one photo by the signed-in user. */
-    private fun postInTopic(title: String) = runBlocking {
-        val png = files.newFile("photo.png").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
-        val photo = FileNet.uploadPicBySingle(MediaUploadParams(png.path, MediaUploadParams.ImageSource.MOMENT.code)).data!!
-        MomentNet.publishMomentV2(PublishMomentParamsV2().apply {
-            this.title = title
-            this.photo = listOf(photo.photoId.toString())
-            topicIds = listOf("501")
-        })
-    }
-
     @Test
     fun theRecommendTabShowsHotTopicsAboveTheMomentsAndATopicOpensItsPage() {
         backend.login("13800000041")
-        postInTopic("推荐里的动态")
+        backend.postMoment(files, "推荐里的动态", topicIds = listOf("501"))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         main.findViewById<View>(R.id.ll_gc).tap()
         waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fg_tab)?.tabCount == 3 }
@@ -109,7 +91,7 @@ class TopicsTest {
     @Test
     fun aTopicsPageShowsItsNameCountAndMoments() {
         backend.login("13800000043")
-        postInTopic("话题里的动态")
+        backend.postMoment(files, "话题里的动态", topicIds = listOf("501"))
         val page = openNav(R.navigation.nav_moment, R.id.fragment_topic_moement,
             bundleOf("topic" to TopicBean(id = 501, name = "我的第一次剧本杀")))
         val rows = page.findViewById<RecyclerView>(R.id.rv)

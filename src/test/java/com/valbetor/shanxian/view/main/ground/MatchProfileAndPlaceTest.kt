@@ -8,7 +8,6 @@ import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.im.view.chat.ChatActivity
 import com.valbetor.shanxian.map.view.CheckLocationActivity
-import com.valbetor.shanxian.model.SaveUserInfoParams
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.showsText
@@ -29,16 +28,10 @@ class MatchProfileAndPlaceTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun user(tel: String, name: String): Long {
-        val user = backend.login(tel)
-        runBlocking { UserNet.saveUserInfo(SaveUserInfoParams(name = name, gender = 1, birthday = "1998-05-01")) }
-        return user.id!!
-    }
-
     @Test
     fun followingSomeoneWhoFollowsMeOffersTheChat() {
-        val a = user("13800000051", "阿青")
-        val b = user("13800000052", "阿白")
+        val a = backend.loginWithProfile("13800000051", "阿青")
+        val b = backend.loginWithProfile("13800000052", "阿白")
         runBlocking { UserNet.followUser(a.toString(), true) }
         backend.login("13800000051")
 
@@ -54,7 +47,7 @@ class MatchProfileAndPlaceTest {
 
     @Test
     fun aMemberAddsARoamingPlace() {
-        val a = user("13800000053", "阿红")
+        val a = backend.loginWithProfile("13800000053", "阿红")
         backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
 
         val page = openNav(R.navigation.mine_navigation, R.id.fragment_match_location)

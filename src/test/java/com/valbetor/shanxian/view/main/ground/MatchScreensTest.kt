@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
 import com.google.android.material.tabs.TabLayout
 import com.valbetor.network.MatchNet
-import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.im.view.chat.ChatActivity
-import com.valbetor.shanxian.model.SaveUserInfoParams
 import com.valbetor.shanxian.model.UpdateMatchFilterParams
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.tap
@@ -43,13 +41,6 @@ class MatchScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A user signed in with a completed profile (cards show only those). */
-    private fun user(tel: String, name: String): Long {
-        val user = backend.login(tel)
-        runBlocking { UserNet.saveUserInfo(SaveUserInfoParams(name = name, gender = 1, birthday = "1998-05-01")) }
-        return user.id!!
-    }
-
     private fun planetTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.findViewById<View>(R.id.ll_gc).performClick()
@@ -66,8 +57,8 @@ class MatchScreensTest {
 
     @Test
     fun likingSomeoneWhoLikedMeShowsTheMatchAndSendsTheGreeting() {
-        val a = user("13800000031", "阿青")
-        user("13800000032", "阿白")
+        val a = backend.loginWithProfile("13800000031", "阿青")
+        backend.loginWithProfile("13800000032", "阿白")
         runBlocking { MatchNet.slideUser(a.toString(), 1) }
         backend.login("13800000031")
 
@@ -83,7 +74,7 @@ class MatchScreensTest {
 
     @Test
     fun theBoostDialogOpensWithItsPlans() {
-        user("13800000033", "阿红")
+        backend.loginWithProfile("13800000033", "阿红")
         val main = planetTab()
         waitUntil(tickMs = 50) { main.findViewById<View>(R.id.fg_super_exposure)?.isShown == true }
         main.findViewById<View>(R.id.fg_super_exposure).tap()
@@ -92,7 +83,7 @@ class MatchScreensTest {
 
     @Test
     fun theVipPageShowsTheLocationSectionAndThePlans() {
-        user("13800000034", "阿绿")
+        backend.loginWithProfile("13800000034", "阿绿")
         runBlocking { MatchNet.updateUserMatchFilter(UpdateMatchFilterParams(lat = "30.259", lon = "120.13")) }
         val vip = open(R.navigation.mine_navigation, R.id.fragment_mine_vip)
         val location = { vip.findViewById<TextView>(R.id.location_des) }
@@ -105,8 +96,8 @@ class MatchScreensTest {
 
     @Test
     fun aMemberSeesWhoLikesThem() {
-        val a = user("13800000035", "阿紫")
-        user("13800000036", "阿黄")
+        val a = backend.loginWithProfile("13800000035", "阿紫")
+        backend.loginWithProfile("13800000036", "阿黄")
         runBlocking { MatchNet.slideUser(a.toString(), 1) }
         backend.login("13800000035")
         backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
@@ -119,7 +110,7 @@ class MatchScreensTest {
 
     @Test
     fun aMemberOpensTheLocationPickerFromTheVipPage() {
-        val a = user("13800000039", "阿粉")
+        val a = backend.loginWithProfile("13800000039", "阿粉")
         backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
 
         val vip = open(R.navigation.mine_navigation, R.id.fragment_mine_vip)
@@ -131,8 +122,8 @@ class MatchScreensTest {
 
     @Test
     fun theMatchesListOpensItsUserCardAndChat() {
-        val a = user("13800000037", "阿蓝")
-        val b = user("13800000038", "阿橙")
+        val a = backend.loginWithProfile("13800000037", "阿蓝")
+        val b = backend.loginWithProfile("13800000038", "阿橙")
         runBlocking { MatchNet.slideUser(a.toString(), 1) }
         backend.login("13800000037")
         runBlocking { MatchNet.slideUser(b.toString(), 1) }
@@ -164,8 +155,8 @@ class MatchScreensTest {
 
     @Test
     fun aSuperLikeAsksANonMemberToJoinAndSendsAMembersMessage() {
-        val a = user("13800000041", "阿青")
-        user("13800000042", "阿白")
+        val a = backend.loginWithProfile("13800000041", "阿青")
+        backend.loginWithProfile("13800000042", "阿白")
         backend.login("13800000041")
 
         val main = planetTab()
@@ -181,8 +172,8 @@ class MatchScreensTest {
 
     @Test
     fun aMemberSuperLikesADailyPickAndItLeavesTheList() {
-        val a = user("13800000043", "阿红")
-        user("13800000044", "阿绿")
+        val a = backend.loginWithProfile("13800000043", "阿红")
+        backend.loginWithProfile("13800000044", "阿绿")
         backend.login("13800000043")
         member(a)
 

@@ -15,6 +15,7 @@ import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.resource.filter.DropDownMenu
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.shownTexts
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.startTeam
 import com.valbetor.shanxian.testing.tap
@@ -48,10 +49,6 @@ class HomeTabsJobsTest {
         waitUntil(tickMs = 50) { list()?.getChildAt(0)?.isShown == true }
         return main to list()!!
     }
-
-    /** The texts of the views with this id under this view that are on screen. */
-    private fun View.shownTexts(id: Int): List<String> = listOfNotNull((this as? TextView)?.takeIf { it.id == id && it.isShown }?.text?.toString()) +
-        (this as? ViewGroup)?.children.orEmpty().flatMap { it.shownTexts(id) }
 
     private fun mineFavouriteStores(): NavActivity {
         val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.mine_navigation, R.id.fragment_mine_store, null)
