@@ -62,6 +62,12 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
 
     private int sizeBeforeLoad;
 
+    /**
+     * Set by a removal: RecyclerView was told of the removed rows only, so the footer row stays
+     * counted (blank once the list is empty) until it is removed on its own, posted.
+     */
+    private boolean keepFooter;
+
     private OnItemClickListener onItemClickListener;
 
     private OnItemChildClickListener onItemChildClickListener;
@@ -78,6 +84,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                keepFooter = false;
                 onDataChanged();
             }
 
@@ -89,6 +96,12 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 onDataChanged();
+                if (!showFooterView || keepFooter) return;
+                keepFooter = true;
+                mRecyclerView.post(() -> {
+                    if (keepFooter && mData.isEmpty()) notifyItemRemoved(0);
+                    keepFooter = false;
+                });
             }
         });
     }
@@ -136,12 +149,16 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     }
 
     private boolean isFooter(int position) {
-        return showFooterView && !mData.isEmpty() && position >= mData.size();
+        return hasFooter() && position >= mData.size();
+    }
+
+    private boolean hasFooter() {
+        return showFooterView && (keepFooter || !mData.isEmpty());
     }
 
     @Override
     public int getItemCount() {
-        return mData.size() + (showFooterView && !mData.isEmpty() ? 1 : 0);
+        return mData.size() + (hasFooter() ? 1 : 0);
     }
 
     @NonNull
@@ -187,6 +204,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
 
     private void bindFooter(BaseViewHolder holder) {
         TextView text = holder.getView(R.id.core_footer_text);
+        if (mData.isEmpty()) {
+            text.setText(null);
+            return;
+        }
         if (!needLoadMore || onLoadListener == null || loadEnd) {
             text.setText(R.string.core_load_end);
             return;

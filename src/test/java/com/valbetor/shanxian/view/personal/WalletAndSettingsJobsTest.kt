@@ -71,16 +71,32 @@ class WalletAndSettingsJobsTest {
         pickOnWheel("退款")
         waitUntil(tickMs = 50) { rows().row(0)?.name() == "退款-长夜" && rows().row(1)?.name() == "退款-雾港来信" }
 
-        rows().row(0)!!.performLongClick()
-        val confirm = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT)
-        confirm.single().tap()
+        rows().row(0)!!.deleteBill()
         waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "已删除" && rows().row(0)?.name() == "退款-雾港来信" }
         assertTrue(backend.server.store().table("walletBills")[deleted]!!.get("deleted").asBoolean)
 
         rows().row(0)!!.tap()
         waitUntil(tickMs = 50) { bills.findViewById<TextView>(R.id.fb_name)?.run { isShown && text.toString() == "退款-雾港来信" } == true }
         assertEquals("168.0", bills.findViewById<TextView>(R.id.fb_money).text.toString())
+    }
+
+    /** Long-presses the bill's row and confirms the delete. */
+    private fun View.deleteBill() {
+        performLongClick()
+        val confirm = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT)
+        confirm.single().tap()
+    }
+
+    @Test
+    fun deletingTheOnlyBillLeavesTheListEmpty() {
+        val me = backend.login("13800000405").id!!
+        bill(me, "雾港来信", 0, 168.0, 0, 1)
+        val bills = open(R.navigation.personal_navigation, R.id.personal_bill)
+        val rows = { bills.findViewById<RecyclerView>(R.id.rv) }
+        waitUntil(tickMs = 50) { rows()?.row(0)?.name() == "雾港来信" }
+        rows().row(0)!!.deleteBill()
+        waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "已删除" && rows().childCount == 0 }
     }
 
     @Test

@@ -95,10 +95,9 @@ class MineFragmentStoreItem : Hilt_MineFragmentStoreItem() {
         }.observe(this, observer)
         // On the shopType 1 tab the row is removed right away, without waiting for the response. A
         // failed request is not rolled back here, because onComplete returns early for this tab.
-        // Redrawn whole: the adapter's footer row goes with the last row.
         if (shopType == 1) {
+            mAdapter.notifyItemRemoved(position)
             data.removeAt(position)
-            mAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -15,6 +15,7 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.im.view.chat.ChatActivity
 import com.valbetor.shanxian.model.UpdateMatchFilterParams
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
@@ -25,6 +26,7 @@ import com.valbetor.shanxian.view.main.ground.dialog.SuperFavoriteDialog
 import com.valbetor.shanxian.view.user.UserProfile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,14 @@ class MatchScreensTest {
         greeting()!!.rootView.findViewById<View>(R.id.fms_chat).tap()
         waitUntil(tickMs = 50) { main.dialog<MatchSuccessFragment>() == null }
         assertEquals(listOf("你好！"), backend.server.store().table("imMessages").values.map { it.get("text").asString })
+    }
+
+    @Test
+    fun withNobodyToShowTheEmptyCardShowsWithoutTheSwipeButtons() {
+        backend.loginWithProfile("13800000033", "阿青")
+        val main = planetTab()
+        waitUntil(tickMs = 50) { main.window.decorView.showsText("今日推荐已看完") }
+        assertFalse(main.findViewById<View>(R.id.fg_cancel).isShown)
     }
 
     @Test
