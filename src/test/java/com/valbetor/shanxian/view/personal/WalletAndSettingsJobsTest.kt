@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.valbetor.core.view.NavActivity
+import com.valbetor.network.ApiClient
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.pickOnWheel
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -99,6 +101,10 @@ class WalletAndSettingsJobsTest {
         waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "已删除" && rows().childCount == 0 }
     }
 
+    /** How many calls of the app's (ApiClient's client) are on their way. */
+    private fun callsInFlight() = (ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
+        .get(ApiClient) as OkHttpClient).dispatcher.runningCallsCount()
+
     @Test
     fun bindingWechatAsThePayoutAccountShowsItBound() {
         val me = backend.login("13800000403").id!!
@@ -119,6 +125,8 @@ class WalletAndSettingsJobsTest {
         val notice = open(R.navigation.setting_navigation, R.id.setting_notice_fragment)
         val match = { notice.findViewById<CompoundButton>(R.id.fsn_match) }
         waitUntil(tickMs = 50) { match()?.run { isShown && isChecked } == true }
+        // each switch the loaded values turn on saves them all: those saves land before the user's
+        waitUntil(tickMs = 50) { backend.server.store().user(me).has("notice") && callsInFlight() == 0 }
         match().tap()
         waitUntil(tickMs = 50) { backend.server.store().user(me).getAsJsonObject("notice")?.get("isMatch")?.asInt == 0 }
         assertEquals(1, backend.server.store().user(me).getAsJsonObject("notice").get("isComment").asInt)
