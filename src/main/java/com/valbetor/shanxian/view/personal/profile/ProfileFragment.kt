@@ -263,6 +263,8 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     if (state.code == ServerDataStatus.CODE_7015.code) {
 
                         activity?.let { showToast(ServerDataStatus.CODE_7015.message) }
+                        // Complete, which hides the dialog, comes while this page is in the back stack
+                        LProgressDialog.getInstance().dismiss()
 
                         val url = vm.avatarInfo.photoUrl ?: ""
                         navForResult(

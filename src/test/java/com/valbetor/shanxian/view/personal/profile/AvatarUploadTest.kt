@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.valbetor.core.view.NavActivity
+import com.valbetor.core.widget.progress.LProgressDialog
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.album.models.album.entity.Photo
 import com.valbetor.shanxian.testing.BackendRule
@@ -11,6 +12,7 @@ import com.valbetor.shanxian.testing.pickInAlbum
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -48,6 +50,7 @@ class AvatarUploadTest {
             profile.findViewById<View>(R.id.fua_btn_verify)?.isShown == true &&
                 ShadowDialog.getLatestDialog()?.window?.decorView?.showsText("未识别出人脸") == true
         }
+        assertFalse(LProgressDialog.getInstance().isShowing)
         val verify = ShadowDialog.getLatestDialog().window!!.decorView
         verify.findViewById<View>(R.id.dav_btn_upload).tap()
         pickInAlbum(profile, folder.newFile("face.png"))
