@@ -128,7 +128,7 @@ public final class UserEndpoints implements Endpoints {
                     "description", user.get("description"),
                     "schoolStr", schoolName(call.store, Json.str(user, "schoolId")),
                     "professionStr", professionName(call.store, Json.str(user, "professionId")),
-                    "censusRegister", user.get("censusRegister"),
+                    "censusRegister", areaName(call.store, Json.str(user, "censusRegister")),
                     "censusRegisterStr", areaName(call.store, Json.str(user, "censusRegister")),
                     "hometownStr", areaName(call.store, Json.str(user, "hometown")),
                     "currentPlace", place == null ? null

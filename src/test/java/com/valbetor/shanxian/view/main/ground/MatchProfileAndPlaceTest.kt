@@ -46,6 +46,17 @@ class MatchProfileAndPlaceTest {
     }
 
     @Test
+    fun aProfileShowsTheNameOfTheHometownPlace() {
+        val a = backend.loginWithProfile("13800000053", "阿青")
+        runBlocking { UserNet.saveUserInfo(com.valbetor.shanxian.model.SaveUserInfoParams(censusRegister = "330100")) }
+        backend.loginWithProfile("13800000054", "阿白")
+
+        val profile = openNav(R.navigation.nav_match, R.id.fragment_match_user_detail, bundleOf("userId" to a.toString()))
+        waitUntil(tickMs = 50) { profile.findViewById<TextView>(R.id.fg_nick)?.text?.startsWith("阿青") == true }
+        assertEquals("家乡·杭州市", profile.findViewById<TextView>(R.id.fg_more_hometown).text.toString())
+    }
+
+    @Test
     fun aMemberAddsARoamingPlace() {
         val a = backend.loginWithProfile("13800000053", "阿红")
         backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)

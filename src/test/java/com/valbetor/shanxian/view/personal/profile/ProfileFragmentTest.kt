@@ -51,6 +51,13 @@ class ProfileFragmentTest {
     }
 
     @Test
+    fun theRowThatPicksTheRegisteredPlaceIsNamedForIt() {
+        backend.login("13800000081")
+        val profile = openProfile()
+        assertEquals("户籍", profile.findViewById<View>(R.id.pi_registration).findViewById<TextView>(R.id.ikv_key).text.toString())
+    }
+
+    @Test
     fun aSchoolPickedFromTheSchoolListIsShownAndSaved() {
         val user = backend.login("13800000079")
         val profile = openProfile()
