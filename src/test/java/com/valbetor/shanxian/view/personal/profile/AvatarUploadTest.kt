@@ -3,15 +3,19 @@ package com.valbetor.shanxian.view.personal.profile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.valbetor.core.view.NavActivity
 import com.valbetor.core.widget.progress.LProgressDialog
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.album.models.album.entity.Photo
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.pickInAlbum
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -58,5 +62,13 @@ class AvatarUploadTest {
         // back on the profile, which saves the uploaded picture as the avatar
         waitUntil(tickMs = 50) { profile.findViewById<View>(R.id.pf_avatar)?.isShown == true }
         waitUntil(tickMs = 50) { backend.server.store().user(user.id!!)?.getAsJsonObject("avatarVo")?.get("photoUrl")?.asString?.endsWith(".png") == true }
+    }
+
+    @Test
+    fun theUploadPageShowsNoStatusBeforeTheReviewResult() {
+        backend.login("13800000163")
+        val page = openNav(R.navigation.profile_navigation, R.id.profile_upload_avatar, bundleOf("avatar" to folder.newFile("a.png").path))
+        waitUntil { page.findViewById<View>(R.id.fua_status)?.isShown == true }
+        assertEquals("", page.findViewById<TextView>(R.id.fua_status).text.toString())
     }
 }
