@@ -140,4 +140,38 @@ class OrderTest {
         waitUntil(tickMs = 50) { statuses(1).isNotEmpty() }
         assertEquals(listOf("待付款"), statuses(1))
     }
+
+    @Test
+    fun anUnpaidOrderInMyOrdersOffersToPayInChinese() {
+        backend.login("13800000067")
+        startTeam()
+        val orders = openNav(R.navigation.nav_order, R.id.fragment_order, Bundle())
+        val rv = { orders.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv) }
+        waitUntil(tickMs = 50) { rv()?.getChildAt(0)?.findViewById<View>(R.id.io_pay_btn)?.isShown == true }
+        assertEquals("立即支付", rv()!!.getChildAt(0).findViewById<TextView>(R.id.io_pay_btn).text.toString())
+    }
+
+    @Test
+    fun aBoughtCouponsOrderTellsFromWhichDayItIsValid() {
+        backend.login("13800000068")
+        val coupon = runBlocking {
+            UserNet.appCreateCouponsOrder(PrepayCouponsOrderParams("301", "101", 1, "39.9", 1, "13800000068")).data!!
+        }
+        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
+            bundleOf("orderType" to 2, "combineCode" to coupon.combineCode.toString()))
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_roles).text.startsWith("使用规则") }
+        // from the day it was bought, as its order's time reads
+        val bought = detail.findViewById<TextView>(R.id.fod_info_order_value).text.lines()[1].take(10)
+        assertTrue(detail.findViewById<TextView>(R.id.fod_roles).text.contains("有效期：${bought}至2030-12-31"))
+    }
+
+    @Test
+    fun anUnpaidOrdersDetailOffersNoRefund() {
+        backend.login("13800000069")
+        val created = startTeam()
+        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
+            bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        assertEquals(listOf(true, false, true), listOf(R.id.fod_cancel, R.id.fod_refund, R.id.fod_pay).map { detail.findViewById<View>(it).isShown })
+    }
 }

@@ -1,6 +1,7 @@
 package com.valbetor.shanxian.view.organize
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
@@ -8,6 +9,7 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +33,16 @@ class PublishOrganizePayFragmentTest {
 
         times.getChildAt(0).tap()
         waitUntil(tickMs = 50) { times.getChildAt(0).findViewById<View>(R.id.it_text).isSelected }
+    }
+
+    @Test
+    fun theCreditRowReadsInChineseBeforeAScoreIsPicked() {
+        backend.login("13800000076")
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.organize_navigation,
+            R.id.fragment_publish_organize_pay, bundleOf("playId" to "201", "storeId" to "101"))
+        val page = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+        waitUntil(tickMs = 50) { page.findViewById<View>(R.id.fpo_credit_text)?.isShown == true }
+        val credit = page.findViewById<TextView>(R.id.fpo_credit_text)
+        assertEquals("信用分", credit.text.ifEmpty { credit.hint }.toString())
     }
 }

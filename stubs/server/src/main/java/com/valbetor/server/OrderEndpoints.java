@@ -589,6 +589,7 @@ public final class OrderEndpoints implements Endpoints {
                         "isWorkday", Json.integer(c, "isWorkday", 0),
                         "limitGross", Json.integer(c, "limitGross", 0),
                         "rulesContent", Json.str(c, "rulesContent"),
+                        "startTime", Commerce.day(Json.lng(order, "createTime", 0)),
                         "endTime", Json.str(c, "endTime"));
             }
             // a cancelled order holds no seats or coupons any more: no items to show
