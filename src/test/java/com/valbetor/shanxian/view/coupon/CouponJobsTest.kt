@@ -36,7 +36,7 @@ class CouponJobsTest {
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
-    /** The detail page's list, once its coupon row is laid out: the coupon's name on it. */
+    /** The detail page's list, once its coupon row is laid out: the name of the coupon's store on it. */
     private fun detailStore(activity: NavActivity): String? {
         val rv = activity.findViewById<View>(R.id.fcd_lv)?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv) ?: return null
         return rv.rows().firstNotNullOfOrNull { it.text(R.id.icd_store) }
@@ -52,7 +52,7 @@ class CouponJobsTest {
         assertEquals(listOf("迷雾侦探社 50元代金券", "立即购买"), listOf(first.text(R.id.icc_name), first.text(R.id.icc_buy)))
 
         first.tap()
-        waitUntil(tickMs = 50) { detailStore(centre) == "迷雾侦探社 50元代金券" }
+        waitUntil(tickMs = 50) { detailStore(centre) == "迷雾侦探社(西湖店)" }
     }
 
     @Test
@@ -106,6 +106,17 @@ class CouponJobsTest {
         assertEquals("夜航船 免费体验券", row.text(R.id.ic_name))
 
         row.tap()
-        waitUntil(tickMs = 50) { detailStore(mine) == "夜航船 免费体验券" }
+        waitUntil(tickMs = 50) { detailStore(mine) == "夜航船剧本馆(滨江店)" }
+    }
+
+    @Test
+    fun aCouponsDetailNamesItsStoreOnTheStoreCard() {
+        backend.login("13800000309")
+        val detail = open(R.id.fragment_coupons_detail, bundleOf("couponId" to "302", "shopId" to "101"))
+        val rv = { detail.findViewById<View>(R.id.fcd_lv)?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv) }
+        waitUntil(tickMs = 50) { (rv()?.adapter?.itemCount ?: 0) > 1 }
+        rv()!!.scrollToPosition(1)
+        waitUntil(tickMs = 50) { rv()!!.rows().any { it.text(R.id.ihs_title) != null } }
+        assertEquals("迷雾侦探社(西湖店)", rv()!!.rows().firstNotNullOf { it.text(R.id.ihs_title) })
     }
 }

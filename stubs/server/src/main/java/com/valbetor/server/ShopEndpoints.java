@@ -567,7 +567,7 @@ public final class ShopEndpoints implements Endpoints {
             return Json.obj(
                     "id", id(c),
                     "shopId", id(shop),
-                    "name", c.get("name"),
+                    "name", shop.get("name"),
                     "address", shop.get("address"),
                     "tel", shop.get("tel"),
                     "distance", Commerce.kmText(Commerce.km(Commerce.coord(call.str("lat")), Commerce.coord(call.str("lng")), shop)),
