@@ -122,6 +122,9 @@ abstract class BaseListFragment<VB : ViewBinding> : LazyFragment<VB>() {
         refreshView?.apply {
             if (isRefreshing) isRefreshing = false
         }
+        // Once the answer is handled: one that changed no rows (a later empty page, which many
+        // screens leave untouched) ends the adapter's load, so its footer says 没有更多了.
+        rv?.post { (rv?.adapter as? BaseRvAdapter<*>)?.run { if (isLoading) notifyDataSetChanged() } }
     }
 
 

@@ -17,6 +17,7 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.PublishEvaParams
 import com.valbetor.shanxian.service.SxPublishService
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.startTeam
 import com.valbetor.shanxian.testing.tap
@@ -109,6 +110,14 @@ class MinePagesTest {
 
     private fun findTabs(v: View): TabLayout? = v as? TabLayout
         ?: (v as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findTabs(group.getChildAt(it)) } }
+
+    @Test
+    fun myOnlyTeamIsListedAboveTheListsEnd() {
+        backend.login("13800000613")
+        startTeam()
+        val teams = openNav(R.navigation.mine_navigation, R.id.fragment_mine_organize)
+        waitUntil(tickMs = 50) { visibleList(teams.window.decorView)?.run { getChildAt(0)?.isShown == true && showsText("没有更多了") } == true }
+    }
 
     @Test
     fun theInfoGridOpensCreditTeamsScriptsStoresEvaluationsInterestsAndImpressionsEachWithItsFirstRow() {
