@@ -123,8 +123,9 @@ abstract class BaseListFragment<VB : ViewBinding> : LazyFragment<VB>() {
             if (isRefreshing) isRefreshing = false
         }
         // Once the answer is handled: one that changed no rows (a later empty page, which many
-        // screens leave untouched) ends the adapter's load, so its footer says 没有更多了.
-        rv?.post { (rv?.adapter as? BaseRvAdapter<*>)?.run { if (isLoading) notifyDataSetChanged() } }
+        // screens leave untouched) ends the load it answers, so the footer says 没有更多了.
+        val load = (rv?.adapter as? BaseRvAdapter<*>)?.takeIf { it.isLoading }
+        rv?.post { load?.run { if (isLoading) notifyDataSetChanged() } }
     }
 
 
