@@ -122,10 +122,7 @@ abstract class BaseListFragment<VB : ViewBinding> : LazyFragment<VB>() {
         refreshView?.apply {
             if (isRefreshing) isRefreshing = false
         }
-        // Once the answer is handled: one that changed no rows (a later empty page, which many
-        // screens leave untouched) ends the load it answers, so the footer says 没有更多了.
-        val load = (rv?.adapter as? BaseRvAdapter<*>)?.takeIf { it.isLoading }
-        rv?.post { load?.run { if (isLoading) notifyDataSetChanged() } }
+        (rv?.adapter as? BaseRvAdapter<*>)?.onAnswer()
     }
 
 

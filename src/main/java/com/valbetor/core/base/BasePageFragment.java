@@ -134,14 +134,7 @@ public abstract class BasePageFragment<VB extends ViewBinding, T> extends LazyFr
     public void finishLoading() {
         super.finishLoading();
         if (refreshView != null && refreshView.isRefreshing()) refreshView.setRefreshing(false);
-        // Once the answer is handled: one that changed no rows (a later empty page, which many
-        // screens leave untouched) ends the load it answers, so the footer says 没有更多了.
-        if (rv != null && rv.getAdapter() instanceof BaseRvAdapter && ((BaseRvAdapter<?>) rv.getAdapter()).isLoading()) {
-            BaseRvAdapter<?> load = (BaseRvAdapter<?>) rv.getAdapter();
-            rv.post(() -> {
-                if (load.isLoading()) load.notifyDataSetChanged();
-            });
-        }
+        if (rv != null && rv.getAdapter() instanceof BaseRvAdapter) ((BaseRvAdapter<?>) rv.getAdapter()).onAnswer();
     }
 
     @Override

@@ -277,6 +277,17 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         return loading;
     }
 
+    /**
+     * An answer came: once it is handled, the load running now ends if the answer changed no rows
+     * (a later empty page, which many screens leave untouched), so the footer says 没有更多了. An
+     * answer that comes while no load runs (a first page) ends none that the footer starts after it.
+     */
+    public void onAnswer() {
+        if (loading) mRecyclerView.post(() -> {
+            if (loading) notifyDataSetChanged();
+        });
+    }
+
     public boolean getShowFooterView() {
         return showFooterView;
     }
