@@ -156,7 +156,7 @@ class SxStoreOrganizingAdapter(rv: RecyclerView) : BaseRvAdapter<TeamModelBean>(
         holder.setText(R.id.iso_address, shopInfo?.address ?: "")
         // A null or unparsable distance shows as 0.0. "1.5" shows as 1.5, because 1.5 * 100 / 100
         // = 1.5.
-        holder.setText(R.id.iso_distance, mContext.getString(R.string.distance_u, (((shopInfo?.distance?.toDoubleOrNull() ?: 0.00)*100.00) / 100.00).toString()))
+        holder.setText(R.id.iso_distance, mContext.getString(R.string.distance_u, (Math.round((shopInfo?.distance?.toDoubleOrNull() ?: 0.00)*100.00) / 100.00).toString()))
         val isc = holder.getView<CheckBox>(R.id.iso_collect)
         isc.isChecked = isCollection
     }
