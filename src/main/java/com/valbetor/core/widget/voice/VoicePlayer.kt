@@ -26,7 +26,7 @@ class VoicePlayer private constructor() {
     fun play(source: String, onStop: (() -> Unit)? = null) {
         destroy()
         this.onStop = onStop
-        player = MediaPlayer().apply {
+        MediaPlayer().also { player = it }.apply {
             setAudioAttributes(
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
             )
