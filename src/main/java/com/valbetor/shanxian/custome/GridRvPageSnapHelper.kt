@@ -49,7 +49,7 @@ class GridRvPageSnapHelper(
                 }
 
             MotionEvent.ACTION_UP -> {
-                val i = e.x - start
+                val i = if (start == 0f) 0f else e.x - start
                 // Swipe right goes back a page, swipe left forward, clamped to 0..totalPage-1.
                 if (abs(i) > minScrollDistance) {
                     currentPage = when {
@@ -62,6 +62,11 @@ class GridRvPageSnapHelper(
                 rv.smoothScrollBy(ScreenUtils.getScreenWidth() * currentPage - scrollX, 0)
                 start = 0f
                 true
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                start = 0f
+                false
             }
 
             else -> false
