@@ -36,7 +36,7 @@ class SDAScheduleAdapter(rv: RecyclerView) : BaseRvAdapter<TeamBean>(rv) {
                 // Duration counts as hours. Start "19:30" with duration "3" gives 19*60 + 30 + 180
                 // = 1350 minutes, which is shown as "22:30".
                 val durationMin = hm[0].toInt() * 60 + hm[1].toInt() + durationTime * 60
-                val h = durationMin / 60
+                val h = (durationMin / 60) % 24
                 val hs = if (h < 10) "0$h" else h.toString()
                 val m = durationMin % 60
                 val ms = if (m < 10) "0$m" else m.toString()
