@@ -128,7 +128,7 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             }
 
             ITEM_SCRIPT_DETAIL_DES -> {
-                setDes(holder, position, data.data.toString())
+                setDes(holder, position, data.data?.toString())
             }
         }
     }
@@ -238,6 +238,9 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             2 -> {
                 "差评"
             }
+            3 -> {
+                "一般"
+            }
             4 -> {
                 "优秀"
             }
@@ -289,6 +292,7 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
         position: Int,
         list: ArrayList<PlayRoleBean>
     ) {
+        holder.getView<View>(R.id.ig_separator).visibility = View.VISIBLE
         holder.setText(R.id.ig_title, "剧本角色")
 
         val rv = holder.getView<RecyclerView>(R.id.ig_rv)
@@ -362,7 +366,8 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
         )
         val container = holder.getView<ChipGroup>(R.id.isc_tag)
         // Chips are built only while the group is empty, so rebinding a recycled holder does not
-        // add a second set. The first bind's chips stay in place.
+        // add a second set. Existing chips are cleared first, so each bind shows its own tags.
+        container.removeAllViews()
         if (container.childCount == 0) {
             sdc.tags.forEachIndexed { index, bean ->
                 val tvTag = TextView(mContext).apply {
