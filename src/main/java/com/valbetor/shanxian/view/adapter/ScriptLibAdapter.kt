@@ -69,7 +69,7 @@ class ScriptLibAdapter(rv: RecyclerView) : BaseRvAdapter<PlayLibBean>(rv) {
         )
 
         // 评分
-        holder.setText(R.id.isl_score, "${data.score}")
+        holder.setText(R.id.isl_score, data.score?.toString() ?: "暂无评分")
 
         // 城限独家
         val isCityLimit = holder.getView<TextView>(R.id.isl_city_limit)
