@@ -83,6 +83,7 @@ class ScriptOrganizeAdapter(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(
         tvPrice.text = price
 
         // The stamp is read as epoch milliseconds in the device's default time zone.
+        holder.setText(R.id.iso_time, "")
         data.startTimeStamp?.let {
             val stamp = it.toLong()
             val week = arrayOf("日", "一", "二", "三", "四", "五", "六")
@@ -96,7 +97,7 @@ class ScriptOrganizeAdapter(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(
 
             val dateWeek = "星期${week[weekDay]}"
             // A stamp with fewer digits than the current millis, such as a 10-digit seconds value,
-            // gives an empty string. `iso_time` is then left unchanged.
+            // gives an empty string. `iso_time` is then left blank.
             val dateString = if (stamp.toString().length < System.currentTimeMillis().toString().length) {
                 ""
             } else {
