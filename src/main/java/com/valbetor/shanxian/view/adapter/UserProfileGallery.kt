@@ -73,11 +73,15 @@ class UserProfileGallery(rv: RecyclerView, private val remainCount: Int = 0) : B
             .into(iImg)
 
         // Overlay the remaining-count badge on the last item
+        holder.itemView.findViewById<View>(R.id.upg_more)?.let {
+            if (remainCount <= 0 || position != this.data.lastIndex) (holder.itemView as ViewGroup).removeView(it)
+        }
         if (holder.itemView.findViewById<View>(R.id.upg_more) == null && remainCount >0 &&
             position == this.data.lastIndex){
             // The findViewById check keeps a rebound holder from getting a second badge.
             val itemRoot = holder.itemView as ViewGroup
             val tvMore = TextView(mContext)
+            tvMore.id = R.id.upg_more
             // -1 is MATCH_PARENT both ways, so the badge covers the whole image. It is added last,
             // so it sits above the image.
             tvMore.layoutParams = ViewGroup.LayoutParams(-1, -1)
