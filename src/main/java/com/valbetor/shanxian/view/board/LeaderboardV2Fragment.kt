@@ -70,6 +70,7 @@ class LeaderboardV2Fragment : Hilt_LeaderboardV2Fragment() {
         val index = arguments?.getInt("rankingType") ?: 0
         val tabItem = binding.flv2Tab.getTabAt(index)
         tabItem?.select() // 默认选中
+        tabItem?.customView?.findViewById<TextView>(R.id.tv)?.textSize = 18f
         params.rules = index
         // The listener is added after the default tab is selected, so that first selection does
         // not trigger an extra refresh. That is why params.rules is set by hand just above.
