@@ -217,7 +217,7 @@ class CommentAdapter(rv: RecyclerView) : BaseRvAdapter<CommentBean>(rv) {
         // The expand link appears only on the last reply of a group, where the next item is a
         // top-level comment or there is no next item. && binds tighter than ||, so the parentheses
         // group it correctly.
-        if (data.replyRemainCount > 0 && (position < mData.lastIndex && mData[position + 1].isReply == 0 || position == mData.lastIndex)) {
+        if (data.replyRemainCount > 0 && (position < mData.lastIndex && mData[position + 1].isReply != 1 || position == mData.lastIndex)) {
             twfExpand.visibility = View.VISIBLE
             // With no reply page loaded yet, the link shows the remaining count; after that it
             // shows a generic "more".
