@@ -227,16 +227,15 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
         } else {
             adapter.notifyDataSetChanged()
         }
+        val sentComment = getItemData(0) as CommentBean
         vm.sendComment(targetType, targetId, targetUserId, content)
             .observe(this, object : StateObserver<CommentServerBean>() {
                 override fun onDataChanged(data: CommentServerBean?) {
                     super.onDataChanged(data)
                     data?.apply {
-                        // The server id is written into row 0, which assumes the new comment is
-                        // still first.
-                        val item = getItemData(0) as CommentBean
-                        item.commentId = commentId
-                        item.parentCommentId = commentId
+                        // The server id is written into the row added for this comment.
+                        sentComment.commentId = commentId
+                        sentComment.parentCommentId = commentId
                     }
                 }
             })
@@ -261,6 +260,7 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
             parentCommentId = repliedComment.parentCommentId,
             replyRemainCount = repliedComment.replyRemainCount))
         adapter.notifyItemInserted(position + 1)
+        val insertedReply = getItemData(position + 1) as CommentBean
         // A reply to a reply also sends that reply's id. A reply to a top-level comment sends 0.
         vm.replyComment(repliedComment.parentCommentId ?: 0L, content,
             if (repliedComment.isReply == 1) {
@@ -272,21 +272,20 @@ class CommentFragment : Hilt_CommentFragment<LayoutRvBinding, CommentBean, Comme
                 override fun onDataChanged(bean: CommentServerBean?) {
                     super.onDataChanged(bean)
                     bean?.apply {
-                        // The assigned answerId is written into the row under the tapped one.
-                        val item = getItemData(position + 1) as CommentBean
-                        item.isReply = 1
-                        item.commentId = answerId
+                        // The assigned answerId is written into the row inserted for this reply.
+                        insertedReply.isReply = 1
+                        insertedReply.commentId = answerId
                     }
                 }
             })
     }
 
     private fun thumb(type: Int, commentId: String, position: Int) {
+        val item = getItemData(position) as CommentBean
         vm.thumb(type, commentId, targetUserId)
             .observe(this, object : StateObserver<Any>() {
                 override fun onDataChanged(data: Any?) {
                     super.onDataChanged(data)
-                    val item = getItemData(position) as CommentBean
                     // Only a response equal to 1 counts as liked. likeNum is not reconciled with
                     // the server.
                     item.isLike = if (data == 1) 1 else 0
