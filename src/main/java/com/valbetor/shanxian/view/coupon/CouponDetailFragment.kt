@@ -135,6 +135,7 @@ class CouponDetailFragment : Hilt_CouponDetailFragment() {
                   (adapter as CouponDetailAdapter).data.clear()
                   (adapter as CouponDetailAdapter).notifyDataSetChanged()
                }
+               setViewState(false)
                showNoContentView(it.msg)
             }
 
