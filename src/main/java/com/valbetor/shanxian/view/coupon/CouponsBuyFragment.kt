@@ -10,6 +10,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import java.math.BigDecimal
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -84,10 +85,10 @@ class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
                     }
                 } else {
                     (v).apply {
-                        isClickable = true
-                        isEnabled = true
-                        isFocusable = true
-                        alpha = 1f
+                        isClickable = false
+                        isEnabled = false
+                        isFocusable = false
+                        alpha = 0.6f
                     }
                 }
             }
@@ -291,10 +292,10 @@ class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
 
     private fun setPrice(data: CouponOrderDetail) {
         val num = viewBinding.lcbCarpoolingNum.text.toString().toInt()
-        // Total is payment × 100 × quantity / 100 on doubles, so payment 12.5 with quantity 3
-        // gives 1250 × 3 / 100 = 37.5, shown as "￥37.5"; a null payment prints "￥null".
+        // Total is payment × quantity in decimal arithmetic, so payment 12.5 with quantity 3
+        // gives 37.5, shown as "￥37.5"; a null payment prints "￥null".
         viewBinding.lcbTotalPrice.text =
-            SpannableString("￥" + (data.payment?.times(100)?.times(num)?.div(100))).apply {
+            SpannableString("￥" + totalOf(data.payment, num)).apply {
                 setSpan(
                     AbsoluteSizeSpan(10, true),
                     0,
@@ -304,7 +305,7 @@ class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
             }
 
         viewBinding.lcbTotal.text =
-            SpannableString("合计\n" + "￥" + (data.payment?.times(100)?.times(num)?.div(100))).apply {
+            SpannableString("合计\n" + "￥" + totalOf(data.payment, num)).apply {
                 val color = requireContext().getColor(R.color.textColor)
                 // "合计" occupies indices 0–2, so it gets the text color and small size while the
                 // amount after the newline is bolded.
@@ -329,6 +330,9 @@ class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
             }
     }
 
+    private fun totalOf(payment: Double?, num: Int): String? =
+        payment?.let { BigDecimal.valueOf(it).multiply(BigDecimal.valueOf(num.toLong())).toPlainString() }
+
     private fun onSubmit() {
         // A contact number is required before an order is created; it is prefilled from the shop
         // detail or entered through the dialog.
@@ -342,7 +346,7 @@ class CouponsBuyFragment : Hilt_CouponsBuyFragment() {
         // Computed the same way as the displayed total in setPrice, so the submitted amount
         // matches what the user saw; an unparsable quantity falls back to 0.
         vm.prepayPrams.totalAmount =
-            (((vm.detailInfo.payment ?: 0.0) * 100 * vm.prepayPrams.number) / 100).toString()
+            totalOf(vm.detailInfo.payment ?: 0.0, vm.prepayPrams.number).orEmpty()
         activity?.run {
             // The isShowing check avoids stacking a second dialog on repeated taps; it is not
             // cancelable, so it stays up until onComplete dismisses it.
