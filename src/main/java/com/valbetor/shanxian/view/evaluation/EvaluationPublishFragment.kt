@@ -78,6 +78,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
     }
 
     private val publishParams = PublishEvaParams()
+    private var pickingCover = false
     /**
      * Without the argument the screen behaves as a script evaluation.
      */
@@ -134,6 +135,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                         }
                     }
                     R.id.ipv_check_cover -> {
+                        pickingCover = true
                         albumLauncher.launch(
                             SxPhotosActivity.requestParams(this@EvaluationPublishFragment, 1)
                         )
@@ -191,9 +193,16 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
     private val albumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        val forCover = pickingCover
+        pickingCover = false
         it.data?.apply {
             val list = getParcelableArrayListExtra<Photo>("DATA")
             list?.takeIf { it.isNotEmpty() }?.apply {
+                if (forCover) {
+                    imgAdapter.data.firstOrNull { it.type.contains("video") }?.thumbnail = this[0].path
+                    imgAdapter.notifyDataSetChanged()
+                    return@registerForActivityResult
+                }
                 // When the first returned item is a video, the existing media is dropped first, so
                 // the video does not join earlier items.
                 if (imgAdapter.data.isNotEmpty() && this[0].type.contains("video")) {
@@ -564,6 +573,8 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
         }, true)
         // Everything below runs 1500 ms after the cache write: the dialog is dismissed, the result
         // is posted, the screen closes and the upload service starts.
+        val appContext = requireContext().applicationContext
+        val navController = Navigation.findNavController(requireView())
         requireView().postDelayed({
             activity?.takeIf { LProgressDialog.getInstance().isShowing }
                 ?.apply {
@@ -576,7 +587,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                 if (this.recipientId > 0) this else null
             }?.apply {
                 // 更新之前页面的数据
-                Navigation.findNavController(requireView())
+                navController
                     .getBackStackEntry(this.recipientId)
                         .savedStateHandle
                         .getLiveData<AndroidPair<Int, Bundle>>(this.requestCode.toString())
@@ -585,16 +596,16 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
             // With no view the back press is forwarded to the activity; otherwise navigateUp is
             // tried, and the activity finishes when there is nothing to pop.
             if (this@EvaluationPublishFragment.view == null) {
-                requireActivity().onBackPressed()
+                activity?.onBackPressed()
             } else if (Navigation.findNavController(requireView()).navigateUp().not()) {
                 requireActivity().finish()
             }
             // Publishing is done by SxPublishService with the collected params, not by this
             // fragment.
-            Intent(requireContext(), SxPublishService::class.java).apply {
+            Intent(appContext, SxPublishService::class.java).apply {
                 this.putExtra("data", publishParams as Serializable)
             }.also {
-                requireActivity().startService(it)
+                appContext.startService(it)
             }
 
         }, 1500)
