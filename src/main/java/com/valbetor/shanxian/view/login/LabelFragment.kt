@@ -133,8 +133,8 @@ class LabelFragment : Hilt_LabelFragment() {
             chip.setOnCloseIconClickListener { v ->
                 viewBinding.flLabelSelected.removeView(v)
                 val item =
-                    fragments[viewBinding.flVp.currentItem]
-                item.onLabelRemove((v as Chip).text.toString())
+                    fragments.getOrNull(viewBinding.flVp.currentItem)
+                item?.onLabelRemove((v as Chip).text.toString())
             }
         }
         return chip
@@ -192,7 +192,8 @@ class LabelFragment : Hilt_LabelFragment() {
             )
         }
         if (viewBinding.flLabelSelected.childCount > 1) {
-            viewBinding.flLabelSelected.apply {
+            viewBinding.flNext.apply {
+                text = getString(R.string.label_next, viewBinding.flLabelSelected.childCount - 1, 4)
                 isClickable = true
                 isEnabled = true
                 isFocusable = true
@@ -202,12 +203,12 @@ class LabelFragment : Hilt_LabelFragment() {
     }
 
     /**
-     * At 4 selected chips every toggle is rejected and the button shows the limit message instead
+     * At 4 selected chips every new check is rejected and the button shows the limit message instead
      * of the count. The 自定义 chip is a child too, so it is left out of every count, as in addLabel.
      */
     internal fun onLabelChecked(checkBox: CheckBox) {
         val selectLabels = viewBinding.flLabelSelected
-        if (selectLabels.childCount == 5) {
+        if (selectLabels.childCount == 5 && checkBox.isChecked) {
             checkBox.isChecked = false
             viewBinding.flNext.text = "最多选择4个哦~"
             return
