@@ -72,6 +72,8 @@ class LabelItemFragment : LazyFragment<FragmentLabelItemBinding>() {
 
                 if (iv.text == s) {
                     iv.isChecked = false
+                    arguments?.getParcelableArrayList<LabelChild>("labels")
+                        ?.firstOrNull { it.id == iv.tag }?.isChecked = false
                 }
             }
         }
