@@ -84,6 +84,8 @@ class LoginFragmentBind : Hilt_LoginFragmentBind() {
                     if ((p0?.length ?: 0) >= 6) {
                         flbBtn.enabled(true)
                         KeyboardUtils.hideSoftInput(flbNumber)
+                    } else {
+                        flbBtn.enabled(false)
                     }
                 }
             })
