@@ -95,11 +95,11 @@ class GroundFollowFragment : Hilt_GroundFollowFragment() {
         followVM.getInterestThree(pageNo).observe(this, object : StateObserver<Page<RecommendFollowBean>>() {
             override fun onComplete(res: BaseModel<Page<RecommendFollowBean>>) {
                 super.onComplete(res)
-                // A missing or empty page shows the no-content view and takes the row of people
-                // to follow away, so it no longer covers the newest moment.
+                // A missing or empty page takes the row of people to follow away, so it no longer
+                // covers the newest moment, and shows the no-content view only when no moment is listed.
                 if (res.data?.nonNullList.isNullOrEmpty()) {
                     (getAdapter() as GroundFollowAdapter).apply { setRecommendUsers(emptyList()) }.notifyDataSetChanged()
-                    showNoContentView()
+                    if ((getAdapter() as GroundFollowAdapter).data.none { it.id != null }) showNoContentView()
                     return
                 }
 
