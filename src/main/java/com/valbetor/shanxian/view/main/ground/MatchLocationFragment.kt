@@ -189,13 +189,14 @@ class MatchLocationFragment : BaseFragment<FragmentMatchLocationBinding>() {
                     // Only code 0 updates the label. On any other code the previous text and
                     // selection stay.
                     if (code == 0) refreshCurLocation(result)
+                    viewBinding.fmlRefresh.isClickable = true
                 },  2000 - timePass)
             } else {
                 rotate.cancel()
                 viewBinding.fmlRefresh.clearAnimation()
                 if (code == 0) refreshCurLocation(result)
+                viewBinding.fmlRefresh.isClickable = true
             }
-            viewBinding.fmlRefresh.isClickable = true
         }
     }
 
@@ -223,11 +224,10 @@ class MatchLocationFragment : BaseFragment<FragmentMatchLocationBinding>() {
         val curLocation = viewBinding.fmlCurLocation.apply {
             text = "${cache.city} · ${cache.district}"
             // The current location counts as chosen only when both coordinates exactly equal the
-            // cached ones. The bean goes into the tag only in that case, so saving depends on an
-            // earlier tag otherwise.
+            // cached ones. The bean always goes into the tag, so saving uses the latest location.
             isSelected = cache.lat == cacheLocation.lat && cache.lng == cacheLocation.lng
         }
-        if (curLocation.isSelected) curLocation.tag = cache
+        curLocation.tag = cache
     }
 
     private fun getRoamingAddress() {
