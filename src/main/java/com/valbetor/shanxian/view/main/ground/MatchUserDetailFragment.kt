@@ -147,7 +147,10 @@ class MatchUserDetailFragment : Hilt_MatchUserDetailFragment() {
                 } else {
                     age =
                         date[Calendar.YEAR] - birthCal[Calendar.YEAR]
-                    if (date[Calendar.DAY_OF_YEAR] < birthCal[Calendar.DAY_OF_YEAR]) {
+                    if (date[Calendar.MONTH] < birthCal[Calendar.MONTH] ||
+                        (date[Calendar.MONTH] == birthCal[Calendar.MONTH] &&
+                            date[Calendar.DAY_OF_MONTH] < birthCal[Calendar.DAY_OF_MONTH])
+                    ) {
                         age -= 1
                     }
                 }
@@ -211,8 +214,8 @@ class MatchUserDetailFragment : Hilt_MatchUserDetailFragment() {
                 // example, maxWidth 1000 px and an 800x600 photo give 1000 / 800 * 600 = 750 px.
                 val lp = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    ((maxWidth.toFloat() / (item.width
-                        ?: 0)) * (item.height ?: 0)).toInt()
+                    item.width?.takeIf { it > 0 }?.let { ((maxWidth.toFloat() / it) * (item.height ?: 0)).toInt() }
+                        ?: LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 // Only the first photo has no top gap. Each later one gets 20dp of spacing.
                 lp.setMargins(0, if (index == 0) 0 else SizeUtils.dp2px(20f), 0, 0)
