@@ -86,7 +86,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                             // The listener is dropped once the fade has ended.
                                             animation.removeAllListeners()
                                             favView.clearAnimation()
-                                            favView.visibility = View.INVISIBLE
+                                            hideAfterFade(favView, 1)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -152,7 +152,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             animation.removeAllListeners()
                                             settingView.clearAnimation()
-                                            settingView.visibility = View.INVISIBLE
+                                            hideAfterFade(settingView, 0)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -172,7 +172,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             animation.removeAllListeners()
                                             settingView.clearAnimation()
-                                            settingView.visibility = View.INVISIBLE
+                                            hideAfterFade(settingView, 0)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -215,7 +215,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             animation.removeAllListeners()
                                             favView.clearAnimation()
-                                            favView.visibility = View.INVISIBLE
+                                            hideAfterFade(favView, 1)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -235,7 +235,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             animation.removeAllListeners()
                                             settingView.clearAnimation()
-                                            settingView.visibility = View.INVISIBLE
+                                            hideAfterFade(settingView, 0)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -255,7 +255,7 @@ class PlanetFragment : Hilt_PlanetFragment() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             animation.removeAllListeners()
                                             settingView.clearAnimation()
-                                            settingView.visibility = View.INVISIBLE
+                                            hideAfterFade(settingView, 0)
                                         }
 
                                         override fun onAnimationCancel(animation: Animator) {}
@@ -398,6 +398,15 @@ class PlanetFragment : Hilt_PlanetFragment() {
             } else {
                 return false
             }
+        }
+    }
+
+    // Hides the view after its fade-out, unless its own tab has been selected again meanwhile.
+    private fun hideAfterFade(view: View, visibleOnTab: Int) {
+        if (getViewBinding().fgTab.selectedTabPosition == visibleOnTab) {
+            view.alpha = 1f
+        } else {
+            view.visibility = View.INVISIBLE
         }
     }
 
