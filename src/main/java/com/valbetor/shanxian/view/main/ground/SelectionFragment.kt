@@ -321,6 +321,7 @@ class SelectionFragment :
                                                 duration = 1500
                                                 start()
                                             }
+                                            v.alpha = 1f
                                             v.visibility = View.VISIBLE
                                         }, 1000)
                                     }
