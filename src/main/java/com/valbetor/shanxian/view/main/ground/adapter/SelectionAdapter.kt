@@ -80,10 +80,10 @@ class SelectionAdapter(rv: RecyclerView) : BaseRvAdapter<MatchDailyBean>(rv) {
      * Photo slots fill by index: is_img_lt takes photo 0, is_img_lb photo 1 and is_img_r photo 2,
      * and a slot with no matching photo loads an empty url. A count of 0 or more than 3 falls to
      * the else branch and loads an empty url into all three slots, so four or more photos show
-     * none. When photoVos is null, none of the three views gets a new request.
+     * none. A null photoVos is treated as empty, so all three slots load an empty url.
      */
     override fun bindData(holder: BaseViewHolder, position: Int, data: MatchDailyBean) {
-        data.photoVos?.let {
+        data.photoVos.orEmpty().let {
             when (it.size) {
                 1 -> {
                     holder.getView<ImageView>(R.id.is_img_lt).apply {
