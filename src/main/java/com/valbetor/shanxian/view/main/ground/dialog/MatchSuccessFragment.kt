@@ -48,6 +48,8 @@ class MatchSuccessFragment : AppCompatDialogFragment() {
 
     var countDownTimer: CountDownTimer? = null
 
+    private var dismissed = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -301,7 +303,7 @@ class MatchSuccessFragment : AppCompatDialogFragment() {
 
 
                 //倒计时
-                countdown()
+                if (!dismissed) countdown()
 
                 //问候语
                 binding.fmsGreetings.setText("你好！")
@@ -363,6 +365,7 @@ class MatchSuccessFragment : AppCompatDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissed = true
         // Stops the timer so onTick never writes to the view after the dialog is gone.
         countDownTimer?.cancel()
         countDownTimer = null
