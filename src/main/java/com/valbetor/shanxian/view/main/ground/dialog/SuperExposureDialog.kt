@@ -148,6 +148,17 @@ class SuperExposureDialog : AppCompatDialogFragment() {
         return this
     }
 
+    private fun restoreBuyButton() {
+        ThreadUtils.runOnUiThread {
+            binding.desPrivilege.run {
+                isClickable = true
+                isEnabled = true
+                isFocusable = true
+                alpha = 1f
+            }
+        }
+    }
+
     private fun buySuperExposure() {
         // With nothing selected, the call does nothing and the button stays enabled.
         if (!mAdapter.data.any { it.isChecked }) return
@@ -177,6 +188,7 @@ class SuperExposureDialog : AppCompatDialogFragment() {
                 if (orderCode.isNullOrEmpty()) {
                     activity?.let {
                         showToast("未知错误")
+                        restoreBuyButton()
                     }
                     return@launch
                 }
@@ -186,6 +198,7 @@ class SuperExposureDialog : AppCompatDialogFragment() {
                     if (prePayData.isNullOrEmpty()) {
                         activity?.let {
                             showToast("支付异常")
+                            restoreBuyButton()
                         }
                     } else {
                         // The network calls run on IO, but the payment call is handed to the main
@@ -200,20 +213,24 @@ class SuperExposureDialog : AppCompatDialogFragment() {
                                     this@SuperExposureDialog.dismiss()
                                 }
                             }, {
+                                restoreBuyButton()
                             })
                         }
                     }
                 } else {
                     activity?.let {
                         showToast(prePayRes.msg)
+                        restoreBuyButton()
                     }
                 }
             } else {
                 activity?.let {
                     showToast(res.msg)
+                    restoreBuyButton()
                 }
             }
         }.invokeOnCompletion {
+            if (it != null) restoreBuyButton()
             ThreadUtils.runOnUiThread {
                 activity?.let {
                     LProgressDialog.getInstance().isShowing.let {
