@@ -135,6 +135,7 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
                         scaleY = 1f - 0.5f * slideOffset
                         val lp = layoutParams as ViewGroup.MarginLayoutParams
                         lp.setMargins((SizeUtils.dp2px(20f) * (1f - slideOffset)).toInt(), 0, 0, 0)
+                        layoutParams = lp
                     }
                 }
             })
