@@ -21,6 +21,7 @@ import com.valbetor.shanxian.databinding.DialogSchoolBinding
 import com.valbetor.shanxian.model.SchoolBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SchoolFragment : BottomSheetDialogFragment() {
 
@@ -107,11 +108,16 @@ class SchoolFragment : BottomSheetDialogFragment() {
             // When request yields null, both lists are left as they were, and the list is still
             // refreshed on completion.
             request { UserNet.queryAllSchool() }?.let {
-                allSchools.clear()
-                allSchools.addAll(it)
-                // Filled on the IO dispatcher; the adapter is notified only after this coroutine
-                // completes, on the main dispatcher.
-                adapter.getData().addAll(allSchools)
+                withContext(Dispatchers.Main) {
+                    allSchools.clear()
+                    allSchools.addAll(it)
+                    // Filled on the main dispatcher with the schools matching the current query;
+                    // the adapter is notified only after this coroutine completes.
+                    val searchName = binding.dsSearch.text.toString()
+                    adapter.getData().addAll(allSchools.filter { school ->
+                        (school.name ?: "").contains(searchName)
+                    })
+                }
             }
         }.invokeOnCompletion {
             lifecycleScope.launch(Dispatchers.Main) {
