@@ -30,9 +30,9 @@ class MineEvaluationAdapter(
     override fun bindData(holder: BaseViewHolder, position: Int, data: EvaListBean) {
         //emoji
         val emoji = holder.getView<ImageView>(R.id.ime_emoji)
-        // bodyScore must parse to 0..4 to index the five emojis; null or a decimal like "4.5"
+        // bodyScore is clamped to 0..4 to index the five emojis; null or a decimal like "4.5"
         // fails toIntOrNull and falls back to index 0.
-        emoji.setImageResource(emojiArr[data.bodyScore?.toIntOrNull() ?: 0])
+        emoji.setImageResource(emojiArr[(data.bodyScore?.toIntOrNull() ?: 0).coerceIn(0, emojiArr.size - 1)])
         val rating = holder.getView<AndRatingBar>(R.id.ime_rating)
         rating.setRating((data.bodyScore?.toFloatOrNull() ?: 0F))
         val cf = holder.getView<CheckBox>(R.id.ime_shop_collect)
