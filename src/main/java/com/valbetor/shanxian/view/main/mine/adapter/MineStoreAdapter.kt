@@ -53,7 +53,7 @@ class MineStoreAdapter(rv: RecyclerView) : BaseRvAdapter<ShopInfoRespVo>(rv) {
         // unchecked.
         holder.getView<CheckBox>(R.id.ims_collected).isChecked = data.isCollect == "1" //是否收藏
         holder.setText(R.id.ims_distance, mContext.resources.getString(R.string.distance_u
-                , ((data.distance?.toDoubleOrNull() ?: 0.0) * 100 / 100).toString()))
+                , (Math.round((data.distance?.toDoubleOrNull() ?: 0.0) * 100) / 100.0).toString()))
         // The score is halved for the bar, e.g. "9.0" gives 4.5 stars.
         holder.getView<AppCompatRatingBar>(R.id.ims_rating).rating = (data.score?.toFloatOrNull()
                 ?: 0.0f) / 2
