@@ -68,6 +68,7 @@ class PhotoWallAdapter(rv: RecyclerView) : BaseRvAdapter<PhotoVoBean>(rv) {
         holder.getView<ImageView>(R.id.ipw_photo).also { img ->
             if (data.photoUrl.isNullOrEmpty()) {
                 img.background = ShapeUtils.getShapeDrawable(SizeUtils.dp2px(8f), Color.parseColor("#CED1D9"))
+                Glide.with(img.context).clear(img)
                 img.setImageResource(R.drawable.ic_baseline_sx_add)
                 img.scaleType = ImageView.ScaleType.CENTER
                 img.imageTintList = ContextCompat.getColorStateList(mContext, R.color.white)
