@@ -58,6 +58,7 @@ class SxAdapterODPlayer(rv: RecyclerView) : BaseRvAdapter<UserInfoBean>(rv) {
         // avatar
         if (data.avatarVo?.photoUrl.isNullOrEmpty()) {
             holder.getView<ImageView>(R.id.ia_avatar).also { img ->
+                Glide.with(img.context).clear(img)
                 img.setImageResource(
                     when (data.gender) {
                         "1" -> R.drawable.ic_avatar_male_def
