@@ -80,13 +80,13 @@ class SxAdapterOrganizeV2(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(rv
             // A new avatar adapter is built on every bind, so a recycled row never keeps the
             // previous row's members or notShowNum.
             val adapter = SxAdapterAvatarV2(it, next)
-            adapter.setData(data.userList as ArrayList<UserInfoBean>)
+            adapter.setData((data.userList ?: ArrayList<UserInfoBean>()) as ArrayList<UserInfoBean>)
             it.adapter = adapter
         }
         holder.setText(R.id.iso_remain, data.lack ?: "")
         holder.setText(R.id.aod_open_time, data.startTime ?: "")
         holder.getView<TextView>(R.id.aod_price).let {
-            val string = "￥${data.price} 元/人"
+            val string = "￥${data.price ?: "0.0"} 元/人"
             val ss = SpannableString(string).apply {
                 // Worked example: price "98" gives "￥98 元/人", where indexOf("/") is 5. Indices 0–3
                 // ("￥98 ") are red and bold, the sign is 12sp, the digits are 16sp, and "元/人" is
