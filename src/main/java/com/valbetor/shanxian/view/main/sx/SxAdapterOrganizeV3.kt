@@ -148,7 +148,7 @@ class SxAdapterOrganizeV3(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(rv
         }
         // This replaces the plain shop name set on this same view above.
         holder.getView<TextView>(R.id.iso_shop_name).apply {
-            val text = "${data.shopName ?: ""}\n$addr  距您${data.distance ?: 0.0}km"
+            val text = "${data.shopName ?: ""}\n${addr ?: ""}  距您${data.distance ?: 0.0}km"
             val spannableString = SpannableString(text)
             val colorSpan = ForegroundColorSpan(mContext.getColor(R.color.textColor))
             // The text always contains "\n", so indexOf never returns -1 here. The colour covers
