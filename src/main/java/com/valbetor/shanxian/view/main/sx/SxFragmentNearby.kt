@@ -151,8 +151,8 @@ class SxFragmentNearby :
             }
 
             override fun onDataEmpty() {
-                // When an empty result comes back, rows still on screen are removed.
-                if (mAdapter.data.isNotEmpty()) {
+                // When an empty first page comes back, rows still on screen are removed.
+                if (pageNo <= 1 && mAdapter.data.isNotEmpty()) {
                     mAdapter.notifyItemRangeRemoved(0, mAdapter.data.size)
                     mAdapter.data.clear()
                 }
@@ -165,16 +165,17 @@ class SxFragmentNearby :
         // isCollect holds "1" or "0"; null or non-numeric counts as 0 (not collected). The flag
         // flips before the request is sent, so the new state is set ahead of the reply, and the
         // request collects when curStatus is 0.
-        val curStatus = mAdapter.getItemData(position).isCollect?.toIntOrNull() ?: 0
-        mAdapter.getItemData(position).isCollect = if (curStatus == 0) "1" else "0"
+        val item = mAdapter.getItemData(position)
+        val curStatus = item.isCollect?.toIntOrNull() ?: 0
+        item.isCollect = if (curStatus == 0) "1" else "0"
 
         /* 收藏业务 */
-        fire { UserNet.collectShopOrPlay((mAdapter.getItemData(position).id ?: 0L).toString(), 1, curStatus == 0) }.observe(this, object : StateObserver<Any>() {
+        fire { UserNet.collectShopOrPlay((item.id ?: 0L).toString(), 1, curStatus == 0) }.observe(this, object : StateObserver<Any>() {
             override fun onComplete(res: BaseModel<Any>) {
                 super.onComplete(res)
                 // Any non-200 reply restores the previous status, undoing the early flip.
                 if(res.code != ServerDataStatus.CODE_200.code){
-                    mAdapter.getItemData(position).isCollect = curStatus.toString()
+                    item.isCollect = curStatus.toString()
                 }
                 // The view is looked up again by position, since the clicked view reference is not
                 // kept. This re-enables the control disabled on click.
