@@ -219,11 +219,11 @@ class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
                         // PlanetFragment. The 600 ms delay gives that fragment time to attach
                         // before its inner pager is moved to page 1.
                         it.postDelayed({
-                            requireActivity().supportFragmentManager.fragments.let {
+                            activity?.supportFragmentManager?.fragments?.let {
                                 it.mapNotNull { it as? PlanetFragment }
-                            }.let {
-                                it[0]
-                            }.let {
+                            }?.let {
+                                it.firstOrNull()
+                            }?.let {
                                 it.viewBinding as? FragmentGroundBinding
                             }?.let {
                                 it.fgVp.setCurrentItem(1, true)
