@@ -169,20 +169,22 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
     private fun setMenus(holder: BaseViewHolder, menus: List<SxHomeMenuBean>, position: Int) {
         val view = holder.getView(R.id.ihm_rv) as RecyclerView
         // A nested adapter is built once and rebuilt only when this RecyclerView has no adapter.
-        // Later binds reuse it without reloading menus, and the click listener keeps the position
-        // from the bind that built it.
+        // Later binds reuse it, reloading the menus and the click listener with the current
+        // position.
         if (menuAdapter == null || view.adapter == null) {
             menuAdapter = SxHomeMenuAdapter(view)
-            menuAdapter?.data?.addAll(menus)
-            menuAdapter?.setOnItemClickListener { _, itemView, i ->
-                actions?.onMenu(
-                    itemView,
-                    position,
-                    i
-                )
-            }
             view.adapter = menuAdapter
         }
+        menuAdapter?.data?.clear()
+        menuAdapter?.data?.addAll(menus)
+        menuAdapter?.setOnItemClickListener { _, itemView, i ->
+            actions?.onMenu(
+                itemView,
+                position,
+                i
+            )
+        }
+        menuAdapter?.notifyDataSetChanged()
     }
 
     //优惠券
@@ -243,21 +245,21 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
                 // The weekday comes from startTimeStamp too. For example, "05.12 19:30"
                 // with a Wednesday start becomes "05.12 周三.19:30".
                 val waitTime = timer.replace(" ", " 周${createWeek[if (w < 0) 0 else w]}.")
-                // An empty timer has no space, so the time text is only set when a date was
+                // An empty timer has no space, so the time text is cleared when no date was
                 // formatted. The spans make the date before the first space bold and 15sp.
                 if (waitTime.indexOf(" ") > 0) {
                     (holder.getView(R.id.iho_time) as TextView).text = SpannableString(waitTime).apply {
                         setSpan(StyleSpan(Typeface.BOLD), 0, waitTime.indexOf(" "), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         setSpan(AbsoluteSizeSpan(15, true), 0, waitTime.indexOf(" "), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     }
-                }
+                } else holder.setText(R.id.iho_time, "")
 
                 //等待状态
                 holder.setText(R.id.iho_wait, it.lack ?: "")
 
                 //费用
                 (holder.getView(R.id.iho_price) as TextView).text =
-                    SpannableString("￥${it.price}/人").apply {
+                    SpannableString("￥${it.price ?: "0.0"}/人").apply {
                         // The size span starts at 1 to skip "￥", while the color span covers it.
                         // For "￥88/人", only "88" is enlarged and "￥88" is red.
                         setSpan(AbsoluteSizeSpan(15, true), 1, indexOf("/"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -271,8 +273,9 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
                 val shopAddr = it.shopAddr?.let { addr ->
                     if (addr.isNullOrEmpty() || addr == "null") "" else addr
                 } ?: ""
+                val km = it.distance?.let { d -> " ${d}km" } ?: ""
                 val address = if (shopAddr.length > 10)
-                    "${shopAddr.substring(0, 10)}... ${it.distance}km" else null
+                    "${shopAddr.substring(0, 10)}...$km" else "$shopAddr$km"
                 holder.setText(
                     R.id.iho_address, address ?: ""
                 )
@@ -309,8 +312,8 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
                     //不足部分补位
                     if (this.childCount < 4 && this.childCount < total) {
                         //空缺总和
-                        val vacant = if (total >= 5) 5 else total
-                        // The loop count is fixed on entry at min(total, 5) minus the avatars
+                        val vacant = if (total >= 4) 4 else total
+                        // The loop count is fixed on entry at min(total, 4) minus the avatars
                         // already shown. For example, total 3 with 1 user adds 2 placeholders.
                         for (i in 0 until (vacant - this.childCount)) {
                             this.addView(
@@ -347,16 +350,18 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
     //排行榜
     private fun setBoard(holder: BaseViewHolder, boardList: List<SxHomeRankingUiBean>, position: Int) {
         val view = holder.getView(R.id.ihl_rv) as RecyclerView
-        // Same reuse rule as the menus: items and the captured position come from the bind that
-        // created the adapter.
+        // Same reuse rule as the menus: items and the captured position come from the current
+        // bind.
         if (boardAdapter == null || view.adapter == null) {
             boardAdapter = SxHomeBoardAdapter(view)
-            boardAdapter?.data?.addAll(boardList)
-            boardAdapter?.setOnItemClickListener { _, itemView, i ->
-                actions?.onRanking(itemView, position, i)
-            }
             view.adapter = boardAdapter
         }
+        boardAdapter?.data?.clear()
+        boardAdapter?.data?.addAll(boardList)
+        boardAdapter?.setOnItemClickListener { _, itemView, i ->
+            actions?.onRanking(itemView, position, i)
+        }
+        boardAdapter?.notifyDataSetChanged()
     }
 
     //找搭子
@@ -383,16 +388,18 @@ class SxHomeAdapter(rv: RecyclerView, val lifecycle: Lifecycle) :
         }
 
         val view = holder.getView(R.id.ihm_rv) as RecyclerView
-        // Same reuse rule as the menus: items and the captured position come from the bind that
-        // created the adapter.
+        // Same reuse rule as the menus: items and the captured position come from the current
+        // bind.
         if (matchAdapter == null || view.adapter == null) {
             matchAdapter = SxHomeMatchAdapter(view)
-            matchAdapter?.data?.addAll(matchList)
-            matchAdapter?.setOnItemClickListener { _, itemView, i ->
-                actions?.onUser(itemView, position, i)
-            }
             view.adapter = matchAdapter
         }
+        matchAdapter?.data?.clear()
+        matchAdapter?.data?.addAll(matchList)
+        matchAdapter?.setOnItemClickListener { _, itemView, i ->
+            actions?.onUser(itemView, position, i)
+        }
+        matchAdapter?.notifyDataSetChanged()
     }
 
     //热门剧本
