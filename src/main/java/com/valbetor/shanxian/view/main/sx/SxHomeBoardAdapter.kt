@@ -84,8 +84,11 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
         holder.getView<TextView>(R.id.ili_title).text = str01
 
         val item = holder.itemView as ViewGroup
-        // Rows are appended only while the card has fewer than 3 children. Once rows are added,
-        // later binds of the same view do not rebuild them.
+        // Rows are appended only while the card has fewer than 3 children. Rows from an earlier
+        // bind of the same view are removed first, so they are rebuilt for the new ranking.
+        for (c in item.childCount - 1 downTo 0) {
+            if (item.getChildAt(c).getTag(R.id.ili_title) == true) item.removeViewAt(c)
+        }
         if (item.childCount < 3) {
             var index = 0
             for (i in res.list) {
@@ -102,6 +105,7 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
         // Rows are 20dp narrower than the card and as tall as boardHeight.
         val itemParams = ViewGroup.LayoutParams(itemWidth - SizeUtils.dp2px(20f), boardHeight)
         root.root.layoutParams = itemParams
+        root.root.setTag(R.id.ili_title, true)
 
 
         root.lbiCover.layoutParams.height = coverWidth
