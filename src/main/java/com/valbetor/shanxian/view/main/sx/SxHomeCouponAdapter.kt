@@ -95,9 +95,9 @@ class SxHomeCouponAdapter : BaseBannerAdapter<SxHomeCouponBean>() {
         var name = data.name
         // A literal "null" string is treated as an empty name.
         if (name.isNullOrEmpty() || name == "null") name = ""
-        // Only names longer than 10 characters are shortened; otherwise the raw name is shown
+        // Only names longer than 10 characters are shortened; otherwise the cleaned name is shown
         holder.findViewById<TextView>(R.id.ici_name).text =
-            name.takeIf { it.length > 10 }?.let { it.substring(0, 10) + "..." } ?: data.name ?: ""
+            name.takeIf { it.length > 10 }?.let { it.substring(0, 10) + "..." } ?: name
         val payment = data.payment
         val pledge = data.pledge
         holder.setText(R.id.ici_value, "${payment}元抵${pledge}元券")
