@@ -691,7 +691,7 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
         }
         followVm.followUser(
             ((if (isEva) evaDetail?.userId else momentDetail?.userId) ?: 0L).toString(),
-            (if (isEva) evaDetail?.isAtt else momentDetail?.isAtt) == 0,
+            (viewBinding.asdFollow.tag as? Int ?: if (isEva) evaDetail?.isAtt else momentDetail?.isAtt) == 0,
             (if (isEva) evaDetail?.name else momentDetail?.name) ?: ""
         ).observe(this, object : StateObserver<Any>() {
             override fun onDataChanged(data: Any?) {
@@ -781,7 +781,7 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
                     } else {
                         viewBinding.asdFavorite.run {
                             isSelected = status == 1
-                            text = (if (status == 1) count.minus(1) else count.plus(1)).format()
+                            text = count.format()
                         }
                     }
                     viewBinding.asdFavoriteBtn.isClickable = true
