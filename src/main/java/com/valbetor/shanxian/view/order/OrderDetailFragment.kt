@@ -661,6 +661,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
             data.combineCode + "\n" +
                     data.combineCreateTime + "\n" +
                     "￥" + data.combineTotalAmount + "\n" +
+                    "￥" + data.combineTotalAmount + "\n" +
                     (data.shopTel?.run {
                         try {
                             // The first 3 and last 4 digits of an 11-digit run are kept, so
