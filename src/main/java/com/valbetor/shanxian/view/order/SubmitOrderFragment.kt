@@ -329,7 +329,10 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
                     isFocusable = enabled
                     alpha = if (enabled) 1.0f else 0.6f
                 }
-                getCreatePriceInfo()
+                when(fromPage) {
+                    "SxFragmentOrganizeDetail", "ScriptOrganizeFragment" -> getJoinPriceInfo()
+                    else -> getCreatePriceInfo()
+                }
             }
         }
     }
@@ -402,7 +405,10 @@ class SubmitOrderFragment : Hilt_SubmitOrderFragment<FragmentSubmitOrderBinding>
                         // submission read it from here.
                         tag = bean?.id
                     }
-                    getCreatePriceInfo()
+                    when(fromPage) {
+                        "SxFragmentOrganizeDetail", "ScriptOrganizeFragment" -> getJoinPriceInfo()
+                        else -> getCreatePriceInfo()
+                    }
                     dialog.dismiss()
                 }.show()
             }
