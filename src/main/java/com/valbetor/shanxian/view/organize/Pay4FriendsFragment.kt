@@ -49,7 +49,7 @@ class Pay4FriendsFragment : AppCompatDialogFragment() {
         if (!curCheck) {
             // Unchecking is never blocked; only a new check is tested against maxNum, which falls
             // back to 0 without arguments.
-            if (mAdapter.data.filter { it.isChecked }.size > maxNum) {
+            if (mAdapter.data.filter { it.isChecked }.size >= maxNum) {
                 activity?.let { showToast("当前剧本最多支持${maxNum}人") }
                 return
             }
