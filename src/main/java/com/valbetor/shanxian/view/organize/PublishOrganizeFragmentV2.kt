@@ -124,7 +124,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                         it.time = Date(this@run)
                         max(0, it.get(Calendar.DAY_OF_WEEK) - 1)
                     }]}",
-                    split[1]
+                    split.getOrElse(1) { "" }
                 )
                 // The tag holds the chosen start time in milliseconds. A non-null tag is what
                 // queryPlayPrice and createOrganize take as "time chosen", and createOrganize
@@ -233,7 +233,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                                 if (it.isNullOrEmpty() || it=="null")"10:00"else it
                             }
                             val close = storeInfo?.closeTime?.let {
-                                if (it.isEmpty() || it=="null")"11:00"else it
+                                if (it.isEmpty() || it=="null")"23:00"else it
                             }
                             showToast("营业时间为$open~$close")
                             return@setConfirmListener
@@ -247,7 +247,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                                 if (it.isNullOrEmpty() || it=="null")"10:00"else it
                             }
                             val close = storeInfo?.closeTime?.let {
-                                if (it.isEmpty() || it=="null")"11:00"else it
+                                if (it.isEmpty() || it=="null")"23:00"else it
                             }
                             showToast("营业时间为$open~$close")
                             return@setConfirmListener
@@ -469,13 +469,13 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
         }
         root.findViewById<TextView>(R.id.fop_store_distance).apply {
             val distance = storeInfo?.distance?.toDoubleOrNull() ?: 0.0
-            text = "${distance * 100 / 100}km"
+            text = "${Math.round(distance * 100) / 100.0}km"
         }
         root.findViewById<AppCompatRatingBar>(R.id.fop_store_rating).apply {
             rating = storeInfo?.avgscore?.toFloatOrNull()?.div(2F) ?: 0F
         }
         root.findViewById<TextView>(R.id.fop_store_score).apply {
-            val score = (storeInfo?.avgscore?.toDoubleOrNull() ?: 0.0)*100/100
+            val score = Math.round((storeInfo?.avgscore?.toDoubleOrNull() ?: 0.0)*100)/100.0
             text = if (score == 0.0) "暂无评分" else "$score"
         }
         root.findViewById<TextView>(R.id.fop_store_address).apply {
@@ -724,7 +724,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                             tags = playTagsRefList?.map { it.name ?: "" },
                             manNum = roleMaleNum, womenNum = roleFemaleNum,
                             times = times, diff = diff?.toIntOrNull() ?: 0,
-                            score = score?.toDoubleOrNull()?.run { this * 100 / 100 } ?: 0.0,
+                            score = score?.toDoubleOrNull()?.run { Math.round(this * 100) / 100.0 } ?: 0.0,
                         )
                         addScriptView()
                     }
