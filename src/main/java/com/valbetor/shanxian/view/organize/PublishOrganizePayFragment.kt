@@ -104,6 +104,7 @@ class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
         }
         data
     }
+    private var shopTimesRequest = 0
     private val timesAdapter: TimesAdapter by lazy {
         val adapter = TimesAdapter()
         adapter.setOnItemClickListener { _, _, position ->
@@ -410,6 +411,7 @@ class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
     }
 
     private fun getShopTimes(date: Date) {
+        val request = ++shopTimesRequest
         // Dims the list while times load. onComplete restores full opacity.
         getViewBinding().fpoTimes.alpha = 0.6f
         // Timestamps shorter than the current millisecond timestamp are treated as invalid
@@ -428,6 +430,9 @@ class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
             vm.week[if (week < 0) 0 else week]
         ).observe(this, object : StateObserver<StoreTimesBean>() {
             override fun onDataChanged(data: StoreTimesBean?) {
+                if (request != shopTimesRequest) {
+                    return
+                }
                 // The list is rebuilt on every response, so slots from a previously selected day
                 // never remain.
                 timesAdapter.data.clear()
@@ -467,6 +472,9 @@ class PublishOrganizePayFragment : Hilt_PublishOrganizePayFragment() {
 
             override fun onComplete(res: BaseModel<StoreTimesBean>) {
                 super.onComplete(res)
+                if (request != shopTimesRequest) {
+                    return
+                }
                 getViewBinding().fpoTimes.alpha = 1.0f
             }
         })
