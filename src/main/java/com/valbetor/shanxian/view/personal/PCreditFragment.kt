@@ -119,11 +119,11 @@ class PCreditFragment : BaseFragment<ActivityCreditBinding>() {
                     data.toString().toFloatOrNull() ?: 0f,
                     // Grade label for the credit score
                     when (data.toString().toFloatOrNull() ?: 0f) {
-                        in 0f..2f -> "较差"
+                        in Float.NEGATIVE_INFINITY..2f -> "较差"
                         in 2f..4f -> "中等"
                         in 4f..6f -> "良好"
                         in 6f..8f -> "优秀"
-                        in 9f..10f -> "极好"
+                        in 8f..10f -> "极好"
                         else -> "良好"
                     }
                 )
