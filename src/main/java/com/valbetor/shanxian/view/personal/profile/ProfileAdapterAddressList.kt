@@ -30,7 +30,7 @@ class ProfileAdapterAddressList(rv: RecyclerView) : BaseRvAdapter<AddressTagBean
         // Same color with 0x33 alpha for the tag background
         val bgColorCode = data.textColor.replace("#", "#33", false)
 
-        (tvTag.background as GradientDrawable).setColor(Color.parseColor(bgColorCode))
+        (tvTag.background.mutate() as GradientDrawable).setColor(Color.parseColor(bgColorCode))
 
         holder.setText(R.id.iac_address, "北京市海淀区颐和园路5号")
     }
