@@ -96,7 +96,9 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             // other but never with blank slots.
             override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
                 // 目标位置没有照片时不交换
-                if (photoWallAdapter.data[toPosition].photoUrl.isNullOrEmpty())
+                if (photoWallAdapter.data[toPosition].photoUrl.isNullOrEmpty()
+                    || photoWallAdapter.data[fromPosition].photoUrl.isNullOrEmpty()
+                )
                     return false
 
                 // 两个item在数据集中换位置
@@ -488,7 +490,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                         vm.getCityList().map { bean -> bean.childList?.map { it.name ?: "" } ?: emptyList() }
                     ).setConfirmListener {
                         v.findViewById<TextView>(R.id.ikv_value).text =
-                            vm.getCityList()[it[0]].childList?.get(it[1])?.name.toString()
+                            vm.getCityList()[it[0]].childList?.get(it[1])?.name ?: ""
 
                         vm.saveUserParams.censusRegister =
                             vm.getCityList()[it[0]].childList?.get(it[1])?.id ?: ""
