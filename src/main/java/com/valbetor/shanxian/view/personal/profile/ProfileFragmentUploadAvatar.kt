@@ -80,7 +80,7 @@ class ProfileFragmentUploadAvatar : BaseNavFragment<FragmentUploadAvatarBinding>
 
     private fun updateStatus(color: Int) {
         viewBinding.apply {
-            fuaStatus.compoundDrawableTintList = ColorStateList.valueOf(failColor)
+            fuaStatus.compoundDrawableTintList = ColorStateList.valueOf(color)
             fuaStatus.setDrawableResource(
                 R.drawable.ic_baseline_check_circle_outline_24,
                 DrawableTextView.DrawablePosition.LEFT
@@ -98,6 +98,8 @@ class ProfileFragmentUploadAvatar : BaseNavFragment<FragmentUploadAvatarBinding>
         // This runs one second later. It loads the argument avatar, marks it as failed and opens
         // the verify dialog, all without uploading.
         requireView().postDelayed({
+            // Does nothing when the view is already gone
+            view ?: return@postDelayed
             viewBinding.run {
                 val radius = SizeUtils.dp2px(8f)
                 val placeholder = ShapeUtils.getShapeDrawable(
@@ -241,8 +243,8 @@ class ProfileFragmentUploadAvatar : BaseNavFragment<FragmentUploadAvatarBinding>
 
                     // The success status stays visible for one second before leaving.
                     requireView().postDelayed({
-                        // Fails fast when the view is already gone
-                        requireView()
+                        // Does nothing when the view is already gone
+                        view ?: return@postDelayed
                         if (view == null) {
                             requireActivity().onBackPressed()
                         } else if (!Navigation.findNavController(requireView()).navigateUp()) {
