@@ -73,6 +73,9 @@ class SettingFragment : BaseNavFragment<FragmentSettingBinding>() {
         viewBinding.apply {
             // Set before any listener is attached, so restoring the state does not write it back.
             fsRecommend.setChecked(Provider.cacheData.getBoolean("PERSONAL_RECOMMEND"))
+            fsRecommend.setOnCheckedChangeListener { _, isChecked ->
+                Provider.cacheData.put("PERSONAL_RECOMMEND", isChecked)
+            }
         }
 
     }
@@ -194,7 +197,7 @@ class SettingFragment : BaseNavFragment<FragmentSettingBinding>() {
 
         }
 
-        // Registered inside onClick, so switch changes are stored only after onClick has run once.
+        // Also registered in onInitData, so switch changes are stored from the start.
         // Each later call replaces the listener.
         viewBinding.fsRecommend.setOnCheckedChangeListener { _, isChecked ->
             Provider.cacheData.put("PERSONAL_RECOMMEND", isChecked)
