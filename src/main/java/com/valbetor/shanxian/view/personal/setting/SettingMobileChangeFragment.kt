@@ -90,6 +90,10 @@ class SettingMobileChangeFragment : BaseNavFragment<FragmentSettingMobileChangeB
                 submit()
             }
             R.id.fmc_verify_code_btn -> {
+                if (!viewBinding.fmcMobile.text.toString().matches("^1[3-9]\\d{9}$".toRegex())) {
+                    activity?.apply { showToast("无效的手机号") }
+                    return
+                }
                 v.isFocusable = false
                 v.isEnabled = false
                 v.isClickable = false
