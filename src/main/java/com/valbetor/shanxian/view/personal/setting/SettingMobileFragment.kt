@@ -43,6 +43,10 @@ class SettingMobileFragment : BaseNavFragment<FragmentSettingMobileBinding>() {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fsm_verify_code_btn -> {
+                if (!viewBinding.fsmPhone.text.toString().matches("^1[3-9]\\d{9}\$".toRegex())) {
+                    activity?.let { showToast("无效的手机号") }
+                    return
+                }
                 // The button stays locked until the timer's onFinish unlocks it, so taps during
                 // the countdown cannot send another SMS or restart the timer.
                 v.isClickable = false
@@ -72,8 +76,8 @@ class SettingMobileFragment : BaseNavFragment<FragmentSettingMobileBinding>() {
                     })
                     objectAnimator.setDuration(300).start()
                 }
-                // The timer starts before getVerifyCode checks the number, so the button stays
-                // locked for the full 60 s even when no SMS is sent.
+                // The timer starts only once the number has passed the check above, so the
+                // button is not locked when no SMS can be requested.
                 timer.start()
                 getVerifyCode()
             }
