@@ -38,7 +38,7 @@ class SettingVerifiedFragment : BaseNavFragment<FragmentSettingVerifieBinding>()
                         // leaves the status text and colour as laid out.
                         if (it.attestation == "1") {
                             viewBinding.fbStatus.text = "已认证"
-                            viewBinding.fbStatus.tag = it.attestation
+                            viewBinding.fvVerified.tag = it.attestation
                             viewBinding.fbStatus.setTextColor(
                                 requireContext().getColor(R.color.green_primary)
                             )
