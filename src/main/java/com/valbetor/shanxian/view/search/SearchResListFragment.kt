@@ -186,6 +186,7 @@ class SearchResListFragment : Hilt_SearchResListFragment() {
         // Fetches at once only when the fragment is loaded and visible. Otherwise onResume reloads
         // with the stored keyword.
         if (isLoaded() && isResumed) {
+            searchContent = keywords
             pageNo = 1
             getListData()
         }
