@@ -126,7 +126,9 @@ class SplashActivity : BaseActivity() {
                     }
                     // A missing gender counts as 0 and so as incomplete.
                     if ((it.info?.gender ?: 0) >= 1) {
-                        ShareConfig.init(BaseApp.getInstance().applicationContext)
+                        if (Provider.cacheData.getBoolean(PROTOCOL_AGREE)) {
+                            ShareConfig.init(BaseApp.getInstance().applicationContext)
+                        }
                         launcher.sendEmptyMessage(JUMP_AUTH_HOME)
                     } else {
                         launcher.sendEmptyMessage(JUMP_AVATAR)
