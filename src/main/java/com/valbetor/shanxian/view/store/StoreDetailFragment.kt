@@ -89,7 +89,10 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
             // than 500ms are therefore all dropped.
             val interval = System.currentTimeMillis() - lastCollectClick
             lastCollectClick = System.currentTimeMillis()
-            if (interval < 500L) return@setOnClickListener
+            if (interval < 500L) {
+                cbCollect.isChecked = !cbCollect.isChecked
+                return@setOnClickListener
+            }
             // CompoundButton toggles its checked state before calling the listener, so isChecked
             // is already the requested new state.
             collectShop(shopId, cbCollect.isChecked)
@@ -119,6 +122,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                 ImgUtils.cache2File(requireContext(), data.photoVo?.photoUrl, {
                     if (activity != null) showToast("未知错误：CACHE COVER ERR")
                 }, { file ->
+                    val act = activity ?: return@cache2File
                     SxShare()
                         .with(
                             ShareContentBean(
@@ -135,7 +139,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         )
                         .onlyWechat()
                         .showActions(false)
-                        .share(requireActivity())
+                        .share(act)
                 })
             } else if (activity != null) showToast("无效的门店信息")
         }
@@ -328,10 +332,13 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         // Converts closeTime "HH:mm" to minutes from midnight, so "22:30" gives
                         // 1350. An unparseable part counts as 0. A null value or one without a
                         // colon falls back to 1380.
-                        val closeMinute =
+                        val closeClock =
                             if (!closeStrings.isNullOrEmpty() && closeStrings.size >= 2) {
                                 (closeStrings[0].toIntOrNull() ?: 0 ) * 60 + (closeStrings[1].toIntOrNull() ?: 0)
                             } else 1380
+                        // A closing time not after the opening time falls on the next day.
+                        val closeMinute =
+                            if (closeClock <= toMinute(it.openTime, 600)) closeClock + 1440 else closeClock
 
 
                         // Reads the startTimestamp of the currently selected schedule tab. Only
@@ -360,7 +367,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                                 (strings[0].toIntOrNull() ?: 0) * 60 + (strings[1].toIntOrNull() ?: 0)
                             // 向上取整
                             val md = ((curMinute + 30) % 60)
-                            (if (md <= 30) 30 - md else 60 - md).plus(curMinute + 30)
+                            ((30 - md % 30) % 30).plus(curMinute + 30)
                         }else{
                             val closeStrings = it.openTime?.split(":")
                             val closeMinute =
@@ -632,6 +639,13 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
             }
         })
 
+    }
+
+    private fun toMinute(time: String?, default: Int): Int {
+        val parts = time?.split(":")
+        return if (!parts.isNullOrEmpty() && parts.size >= 2) {
+            (parts[0].toIntOrNull() ?: 0) * 60 + (parts[1].toIntOrNull() ?: 0)
+        } else default
     }
 
     // 接收 Fragment 之间传递的参数
