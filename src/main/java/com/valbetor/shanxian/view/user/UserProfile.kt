@@ -92,8 +92,8 @@ class UserProfile : BottomSheetDialogFragment() {
 
     private fun follow() {
         binding.fupFollow.isEnabled = false
-        // Only status 1 counts as followed, so 0 and 2 send a follow request and 1 an unfollow.
-        val followed = binding.fupFollow.tag == 1
+        // Statuses 1 and 2 count as followed, so 0 sends a follow request and 1 and 2 an unfollow.
+        val followed = binding.fupFollow.tag == 1 || binding.fupFollow.tag == 2
         fire { UserNet.followUser(userId, !followed) }.observe(this, object : StateObserver<Any>() {
             override fun onDataChanged(data: Any?) {
                 super.onDataChanged(data)
