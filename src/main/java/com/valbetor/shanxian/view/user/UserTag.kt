@@ -194,9 +194,12 @@ class UserTag : AppCompatDialogFragment() {
                 0
             } else {
                 var years = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
-                // If the birthday's day of year has not been reached yet, a year is taken off.
+                // If this year's birthday (month and day) has not been reached yet, a year is taken off.
                 // Example: born 2000-06-15, checked on 2024-06-14, gives 23.
-                if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) years--
+                if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) ||
+                    (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) &&
+                        now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))
+                ) years--
                 years
             }
         } catch (e: Exception) {
