@@ -36,6 +36,7 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
     private val vm by viewModels<VoiceRecordVM>()
     private var recorder: MediaRecorder? = null
     private var player: MediaPlayer? = null
+    private var pulseAnimator: AnimatorSet? = null
 
     private var isRecording: Boolean = false
 
@@ -79,7 +80,7 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
             val scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 1.2f, 1.0f).apply {
                 repeatCount = Animation.INFINITE
             }
-            AnimatorSet().apply {
+            pulseAnimator = AnimatorSet().apply {
                 play(scaleXAnimator).with(scaleYAnimator)
                 setDuration(1000L).start()
                 addListener(object : Animator.AnimatorListener {
@@ -93,8 +94,8 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
                     }
 
                     override fun onAnimationRepeat(animator: Animator) {
-                        // The endless pulse is only stopped here, once the view is no longer
-                        // visible.
+                        // The endless pulse is stopped here once the view is no longer visible,
+                        // and is also cancelled in onDestroyView.
                         if (visibility != View.VISIBLE) {
                             animator.cancel()
                             animator.removeAllListeners()
@@ -164,8 +165,8 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
                     setContent("确定删除该录音吗？")
                     setOnConfirmListener { _, _ ->
                         if (FileUtils.isFileExists(savePath)) {
-                            resetRecord()
                             FileUtils.delete(savePath)
+                            resetRecord()
                             activity?.run {
                                 showToast("已删除")
                             }
@@ -217,6 +218,11 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
         player?.stop()
         player?.release()
         player = null
+        recorder?.release()
+        recorder = null
+        isRecording = false
+        pulseAnimator?.cancel()
+        pulseAnimator = null
     }
 
     //重置录音
@@ -515,6 +521,9 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
                 timerHandler.sendEmptyMessageDelayed(0, 1000)
             } catch (e: IOException) {
                 e.printStackTrace()
+                release()
+                recorder = null
+                isRecording = false
             }
         }
     }
@@ -523,7 +532,11 @@ class VoiceRecordingFragment : Hilt_VoiceRecordingFragment() {
     private fun stopRecording() {
         isRecording = false
         recorder?.run {
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
             release()
         }
         recorder = null
