@@ -24,6 +24,7 @@ import com.valbetor.shanxian.repository.CouponsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CouponsVM @Inject constructor(private val repository: CouponsRepository) : ViewModel() {
 
@@ -72,7 +73,7 @@ class CouponsVM @Inject constructor(private val repository: CouponsRepository) :
 
 
     fun getCouponDetail(couponId: String, shopId: String) {
-        // This body runs on the IO dispatcher, so state is updated with postValue, not setValue.
+        // This body runs on the IO dispatcher, so Loading is updated with postValue and the result is set on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             _state.postValue(Loading)
 
@@ -94,17 +95,17 @@ class CouponsVM @Inject constructor(private val repository: CouponsRepository) :
 
             // The list is empty only when bean is null, because a non-null bean always adds two
             // rows.
-            if (itemList.isEmpty()) {
-                _state.postValue(Fail(message = "获取优惠券信息失败"))
-            } else {
-                _state.postValue(Success(itemList))
+            withContext(Dispatchers.Main) {
+                if (itemList.isEmpty()) {
+                    _state.value = Fail(message = "获取优惠券信息失败")
+                } else {
+                    _state.value = Success(itemList)
+                }
             }
         }.invokeOnCompletion {
             // invokeOnCompletion runs whether the coroutine ends normally, fails or is cancelled,
-            // so Complete is always posted last. postValue delivers only the latest pending value,
-            // so the 100 ms pause gives the earlier Success or Fail a chance to reach observers
-            // first.
-            Thread.sleep(100)
+            // so Complete is always posted last. The earlier Success or Fail is set on the main
+            // thread, so it has already reached observers before Complete is posted.
             _state.postValue(Complete)
         }
     }
