@@ -129,7 +129,7 @@ class ScriptVM @Inject constructor(
                 }
 
             repository.getShopRecommend(
-                detail?.id.toString(),
+                detail?.id?.toString() ?: playId,
                 location.cityCode,
                 location.lat,
                 location.lng
