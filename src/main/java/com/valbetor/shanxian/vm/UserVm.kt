@@ -162,16 +162,16 @@ class UserVm @Inject constructor(
                                         index
                                     )
                                 )
-                                _state.postValue(
-                                    Success(
+                                withContext(Dispatchers.Main) {
+                                    _state.value = Success(
                                         "UPLOAD_PHOTO_WALL", mapOf(
                                             Pair("index", index.toString()),
                                             Pair("photoId", photoId.toString())
                                         )
                                     )
-                                )
+                                }
                             } else {
-                                _state.postValue(Fail(photoVoBean.photoUrl ?: ""))
+                                withContext(Dispatchers.Main) { _state.value = Fail(photoVoBean.photoUrl ?: "") }
                             }
                         }
                 }
@@ -186,18 +186,17 @@ class UserVm @Inject constructor(
             _state.postValue(Loading)
             upload.uploadPicOriginal(MediaUploadParams(path, 3))
                 ?.let {
-                    if (it.code != ServerDataStatus.CODE_200.code) {
-                        _state.postValue(Fail("SAVE_AVATAR", it.code))
+                    if (it.code != ServerDataStatus.CODE_200.code || it.data?.photoId == null) {
+                        withContext(Dispatchers.Main) { _state.value = Fail("SAVE_AVATAR", it.code) }
                     } else {
                         avatarInfo.photoId = it.data?.photoId
                         avatarInfo.photoUrl = it.data?.photoUrl
                         saveUserParams.avatar = it.data?.photoId.toString()
                         repository.saveUserInfo(saveUserParams)
-                        _state.postValue(Success("SAVE_AVATAR"))
+                        withContext(Dispatchers.Main) { _state.value = Success("SAVE_AVATAR") }
                     }
-                    // Same 500 ms gap so the Success or Fail above reaches observers before
-                    // Complete replaces it.
-                    Thread.sleep(500)
+                    // The Success or Fail above is set on the main thread, so it has reached
+                    // observers before Complete is posted.
                     _state.postValue(Complete)
                 } ?: Thread.sleep(500).also { _state.postValue(Complete) }
         }
