@@ -88,6 +88,7 @@ class SXBottomMenuView @JvmOverloads constructor(
         super.onDraw(canvas)
         // Straight edge to 30dp left of centre, two cubics over the bump peaking at centre, then
         // straight to the right edge.
+        mPath.reset()
         mPath.moveTo(startPoint.x.toFloat(), startPoint.y.toFloat())
         mPath.lineTo(startPoint1.x.toFloat(), startPoint1.y.toFloat())
         mPath.cubicTo(
