@@ -60,8 +60,8 @@ class SxOrgSwipeCardView @JvmOverloads constructor(
         } else {
             // The list is kept by reference, so remove() rotates the caller's own list.
             this.datas = list as ArrayList<OrganizeListBean>
-            // Views are added only while fewer than three exist. Later calls just replace the data
-            // and notify.
+            // Existing views are cleared on every call so the stack is rebuilt from the new data.
+            removeAllViews()
             if (childCount < 3) {
                 // Show at most the last three items
                 for (i in (list.size - 3) until list.size) {
