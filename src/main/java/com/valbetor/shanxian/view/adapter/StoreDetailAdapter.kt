@@ -617,7 +617,8 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
         holder.setText(R.id.isc_more, mContext.getString(R.string.featured_reviews, sdc.commentTotalCount.toString()))
 
         val chipGroup = holder.getView(R.id.isc_tag) as ChipGroup
-        // Chips are added only when the group is empty, so later binds keep the tags first shown.
+        // Chips from an earlier bind are cleared first, so each bind shows its own tags.
+        chipGroup.removeAllViews()
         if (chipGroup.childCount == 0) {
             sdc.tags.forEach {
                 val chip = TextView(mContext)
