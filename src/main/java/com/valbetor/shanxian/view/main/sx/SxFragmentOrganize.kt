@@ -103,9 +103,9 @@ class SxFragmentOrganize : Hilt_SxFragmentOrganize() {
             }
 
             // The size is read before clear() so the removal range covers every old row; with no
-            // rows there is nothing to remove.
+            // rows there is nothing to remove. Only an empty first page removes them.
             override fun onDataEmpty() {
-                if (mAdapter.data.isNotEmpty()) {
+                if (pageNo <= 1 && mAdapter.data.isNotEmpty()) {
                     mAdapter.notifyItemRangeRemoved(0, mAdapter.data.size)
                     mAdapter.data.clear()
                 }
