@@ -85,7 +85,7 @@ class MineFragmentStoreItem : Hilt_MineFragmentStoreItem() {
                 (getViewBinding() as LayoutRefreshRvBinding).rv.layoutManager?.findViewByPosition(position)
                     ?.findViewById<CheckBox>(R.id.ims_collected)
                     ?.isChecked = !isCollect
-                (getItemData(position) as ShopInfoRespVo).isCollect = if (isCollect) "0" else "1"
+                vo.isCollect = if (isCollect) "0" else "1"
             }
         }
         fire {
