@@ -139,7 +139,7 @@ class SxPublishService : Service() {
                 widget.postDelayed({
                     val planetFragment = topActivity.supportFragmentManager.fragments
                         .filterIsInstance<PlanetFragment>()
-                        .get(0)
+                        .firstOrNull() ?: return@postDelayed
                     val mBinding = planetFragment.getViewBinding()
                     mBinding?.fgVp?.setCurrentItem(2, false)
                 }, 500)
