@@ -1,13 +1,22 @@
 package com.valbetor.shanxian.view.main.ground
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.valbetor.network.FileNet
+import com.valbetor.network.MatchNet
 import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.im.view.chat.ChatActivity
 import com.valbetor.shanxian.map.view.CheckLocationActivity
+import com.valbetor.shanxian.model.SaveUserPhotoParams
+import com.valbetor.shanxian.model.UpdateMatchFilterParams
+import com.valbetor.shanxian.model.upload.MediaUploadParams
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.openNav
 import com.valbetor.shanxian.testing.showsText
@@ -16,17 +25,24 @@ import com.valbetor.shanxian.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.rules.TemporaryFolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 
 /** A person's full match profile (job 44) and the match location page's roaming places (job 46). */
 @RunWith(RobolectricTestRunner::class)
 class MatchProfileAndPlaceTest {
     @get:Rule
     val backend = BackendRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun followingSomeoneWhoFollowsMeOffersTheChat() {
@@ -57,6 +73,22 @@ class MatchProfileAndPlaceTest {
     }
 
     @Test
+    fun aProfileShowsItsPhotosWhenTheServerSendsNoPhotoSize() {
+        val a = backend.loginWithProfile("13800000055", "阿灰")
+        runBlocking {
+            val png = folder.newFile("photo.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+            val photo = FileNet.uploadPicBySingle(MediaUploadParams(png.path, MediaUploadParams.ImageSource.MOMENT.code)).data!!
+            UserNet.saveUserPhoto(listOf(SaveUserPhotoParams(photo.photoId.toString(), 0)))
+        }
+        backend.loginWithProfile("13800000056", "阿棕")
+
+        val profile = openNav(R.navigation.nav_match, R.id.fragment_match_user_detail, bundleOf("userId" to a.toString()))
+        val photo = { profile.findViewById<LinearLayout>(R.id.fg_album)?.getChildAt(0) }
+        waitUntil(tickMs = 50) { photo()?.isShown == true }
+        waitUntil(tickMs = 50) { photo()!!.height > 0 }
+    }
+
+    @Test
     fun aMemberAddsARoamingPlace() {
         val a = backend.loginWithProfile("13800000053", "阿红")
         backend.server.store().user(a).addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
@@ -78,5 +110,30 @@ class MatchProfileAndPlaceTest {
         waitUntil(tickMs = 50) { place() != null }
         val shown = "${place()!!.get("parentAreaName").asString} · ${place()!!.get("areaName").asString}"
         waitUntil(tickMs = 50) { page.findViewById<View>(R.id.fml_roaming).showsText(shown) }
+    }
+
+    @Test
+    fun savingThePlacePageWithNoRoamingPlaceChosenKeepsTheCurrentLocation() {
+        backend.loginWithProfile("13800000057", "阿橙")
+        runBlocking { MatchNet.updateUserMatchFilter(UpdateMatchFilterParams(lat = "30.6570", lon = "104.0830", place = "510104")) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2775; longitude = 120.1450; time = System.currentTimeMillis() })
+        }
+
+        val filter = openNav(R.navigation.nav_match, R.id.fragment_match_filter)
+        val address = { filter.findViewById<TextView>(R.id.fmf_ml_address) }
+        waitUntil(tickMs = 50) { address()?.run { isShown && text.toString() == "成都市 · 锦江区" } == true }
+        filter.findViewById<View>(R.id.fmf_modify).tap()
+        val current = { filter.findViewById<TextView>(R.id.fml_cur_location) }
+        waitUntil(tickMs = 50) { current()?.run { isShown && text.toString() == "杭州市 · 西湖区" } == true }
+        current().tap()
+        filter.findViewById<View>(R.id.fml_save).tap()
+
+        waitUntil(tickMs = 50) { filter.findViewById<View>(R.id.fml_save) == null && address()?.isShown == true }
+        assertEquals("杭州市 · 西湖区", address().text.toString())
     }
 }

@@ -2,6 +2,7 @@ package com.valbetor.shanxian.view.personal.setting
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.valbetor.core.provider.Provider
@@ -46,6 +47,16 @@ class SettingTest {
         open(0).shown(R.id.fs_logout).tap()
         assertNull(Config.refreshToken)
         assertNull(Config.token)
+    }
+
+    @Test
+    fun theRecommendationSwitchTurnedOnFirstThingIsStillOnWhenSettingsReopen() {
+        backend.login("13800000084")
+        val switch = open(0).shown(R.id.fs_recommend) as CompoundButton
+        switch.tap()
+        assertTrue(switch.isChecked)
+
+        assertTrue((open(0).shown(R.id.fs_recommend) as CompoundButton).isChecked)
     }
 
     @Test
