@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.valbetor.core.view.NavActivity
+import com.valbetor.network.MomentNet
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.CommentBean
 import com.valbetor.shanxian.testing.BackendRule
@@ -16,6 +17,7 @@ import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.comment.CommentAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -100,6 +102,46 @@ class MomentDetailShareTest {
 
         list.getChildAt(0).findViewById<View>(R.id.ic_thumb).tap()
         waitUntil { backend.server.store().find("thumbs") { it.get("type").asInt == 3 }.size == 1 }
+    }
+
+    @Test
+    fun aSecondTapOnFollowUndoesTheFollowJustMade() {
+        val author = backend.login("13800000035")
+        val id = backend.postMoment(files, "江边夜跑", "山顶的日出")
+        backend.login("13800000036")
+        val follow = openDetail(id).findViewById<TextView>(R.id.asd_follow)
+        assertEquals("关注", follow.text.toString())
+
+        follow.tap()
+        waitUntil { follow.isEnabled }
+        assertEquals("已关注", follow.text.toString())
+        follow.tap()
+        waitUntil { follow.isEnabled }
+
+        assertEquals("关注", follow.text.toString())
+        assertTrue(backend.server.store().find("follows") { it.get("followId").asLong == author.id }.isEmpty())
+    }
+
+    @Test
+    fun theExpandLinkShowsUnderTheLastShownReplyOfACommentThatIsNotTheLastRow() {
+        val author = backend.login("13800000037")
+        val id = backend.postMoment(files, "古镇一日", "山顶的日出")
+        backend.login("13800000038")
+        runBlocking {
+            MomentNet.sendComment(1, id, author.id.toString(), "第一条评论")
+            val second = MomentNet.sendComment(1, id, author.id.toString(), "第二条评论").data!!.commentId!!
+            MomentNet.replyComment(second, "回复一", 0, author.id.toString(), author.id.toString())
+            MomentNet.replyComment(second, "回复二", 0, author.id.toString(), author.id.toString())
+        }
+        val comments = openDetail(id).findViewById<ViewGroup>(R.id.asd_comment)
+        // newest first: the second comment, its latest reply, then the first comment
+        waitUntil { comments.findViewById<RecyclerView>(R.id.rv)?.getChildAt(1)?.findViewById<TextView>(R.id.icr_content)?.text?.startsWith("回复二") == true }
+        val list = comments.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(list.getChildAt(2).findViewById<TextView>(R.id.ic_content).text.startsWith("第一条评论"))
+
+        val expand = list.getChildAt(1).findViewById<TextView>(R.id.icr_expand)
+        assertTrue(expand.isShown)
+        assertEquals("展开1条回复", expand.text.toString())
     }
 
     @Test
