@@ -2,6 +2,7 @@ package com.valbetor.shanxian.view.order
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.valbetor.core.view.NavActivity
 import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
+import com.valbetor.shanxian.model.JoinTeamParams
 import com.valbetor.shanxian.model.PrepayCouponsOrderParams
 import com.valbetor.shanxian.repository.OrderRepository
 import com.valbetor.shanxian.testing.BackendRule
@@ -29,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
@@ -109,6 +112,39 @@ class OrderTest {
     }
 
     @Test
+    fun aJoinerUntickingTheBalanceIsShownThePriceWithTheChosenCouponAndTheDiscountBothOffered() {
+        backend.login("13800000063")
+        val team = startTeam().team!!.id.toString()
+        val me = backend.login("13800000064").id!!
+        // a member of store 101 (a balance, 8折) holding one of its 50元 coupons
+        backend.server.store().insert("storeMembers", JsonObject().apply {
+            addProperty("userId", me); addProperty("shopId", 101); addProperty("balance", "500"); addProperty("discount", "8") })
+        backend.server.store().insert("userCoupons", JsonObject().apply {
+            addProperty("userId", me); addProperty("couponId", 301); addProperty("shopId", 101); addProperty("state", 0)
+            addProperty("expireAt", System.currentTimeMillis() + 30 * 86_400_000L) })
+        val joined = runBlocking { UserNet.joinTeam(JoinTeamParams(team, emptyList())).data!! }
+        val submit = openNav(R.navigation.organize_navigation, R.id.fragment_organize_pay,
+            bundleOf("fromPage" to "ScriptOrganizeFragment", "createInfo" to joined))
+        val combine = submit.findViewById<TextView>(R.id.fso_combine)
+        fun tapBalance() = combine.text.let { shown -> submit.findViewById<View>(R.id.fso_balance).tap(); waitUntil(tickMs = 50) { combine.text !== shown } }
+        waitUntil(tickMs = 50) { combine.text.toString() == "合计：￥168.0" }
+        tapBalance(); tapBalance()
+        submit.findViewById<View>(R.id.fso_merchant).tap()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val confirm = ArrayList<View>().also { sheet.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }.single()
+        (confirm.parent as ViewGroup).getChildAt(0).tap()
+        confirm.tap()
+        waitUntil(tickMs = 50) { combine.text.toString() == "合计：￥118.0" }
+
+        // balance ticked, then unticked: the coupon (-￥50) and the 8折 are both offered again
+        tapBalance(); tapBalance()
+        assertEquals("合计：￥94.4", combine.text.toString())
+        submit.findViewById<View>(R.id.fso_pay).tap()
+        waitUntil(tickMs = 50) { shadowOf(submit).peekNextStartedActivity() != null }
+        assertEquals(94.4, backend.server.store().find("orders") { it.get("userId").asLong == me }.single().get("totalAmount").asDouble, 0.001)
+    }
+
+    @Test
     fun thePlusOnTheSubmitPageCountsOnFromTheShownOne() {
         backend.login("13800000065")
         val submit = openNav(R.navigation.organize_navigation, R.id.fragment_organize_pay,
@@ -163,6 +199,20 @@ class OrderTest {
         // from the day it was bought, as its order's time reads
         val bought = detail.findViewById<TextView>(R.id.fod_info_order_value).text.lines()[1].take(10)
         assertTrue(detail.findViewById<TextView>(R.id.fod_roles).text.contains("有效期：${bought}至2030-12-31"))
+    }
+
+    @Test
+    fun aTeamOrdersDetailShowsAValueForEachTitleWithTheShopsPhoneLast() {
+        backend.login("13800000070")
+        val created = startTeam()
+        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
+            bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
+        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        val titles = detail.findViewById<TextView>(R.id.fod_info_order_title).text.lines()
+        val values = detail.findViewById<TextView>(R.id.fod_info_order_value).text.lines()
+        assertEquals(titles.size, values.size)
+        // 订单总价, 实际付款, 手机号 (the shop's: 0571-86000001 has no 11-digit run to mask)
+        assertEquals(listOf("￥168.00", "￥168.00", "0571-86000001"), values.drop(2))
     }
 
     @Test

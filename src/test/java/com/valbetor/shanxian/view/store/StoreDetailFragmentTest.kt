@@ -5,16 +5,23 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
+import com.google.android.material.tabs.TabLayout
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.pickOnWheel
+import com.valbetor.shanxian.testing.showsText
+import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.adapter.StoreDetailAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailFragmentTest {
@@ -36,5 +43,30 @@ class StoreDetailFragmentTest {
         val slot = { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0) }
         waitUntil(tickMs = 50) { slot()?.isShown == true }
         assertEquals("选择时间", slot()!!.findViewById<TextView>(R.id.isi_time).hint.toString())
+    }
+
+    @Test
+    fun aStoreClosingAfterMidnightOffersItsTimesFromOpeningOnALaterDay() {
+        backend.login("13800000075")
+        // store 102 opens at 12:00 and closes at 02:00
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_shop,
+            R.id.fragment_store_detail, bundleOf("shopId" to "102"))
+        val store = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
+        val list = store.findViewById<RecyclerView>(R.id.rv)
+        val adapter = list.adapter as StoreDetailAdapter
+        waitUntil { adapter.getData().any { it.itemType == R.layout.item_store_detail_schedule } }
+        val position = adapter.getData().indexOfFirst { it.itemType == R.layout.item_store_detail_schedule }
+
+        list.scrollToPosition(position)
+        val schedule = { list.findViewHolderForAdapterPosition(position)?.itemView }
+        val slot = { schedule()?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0) }
+        waitUntil(tickMs = 50) { slot()?.isShown == true }
+        schedule()!!.findViewById<TabLayout>(R.id.iss_tab).getTabAt(1)!!.view.tap()
+        slot()!!.tap()
+        val shown = ShadowDialog.getLatestDialog().window!!.decorView
+        assertFalse("not the closing notice", shown.showsText("马上就要结束营业了"))
+        assertTrue(shown.showsText("选择开局时间"))
+        pickOnWheel("12:00")
+        assertTrue(slot()!!.findViewById<TextView>(R.id.isi_time).text.startsWith("12:00~"))
     }
 }
