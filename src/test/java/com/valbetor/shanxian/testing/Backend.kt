@@ -5,11 +5,13 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.valbetor.core.provider.Provider
+import com.valbetor.network.ApiClient
 import com.valbetor.network.Config
 import com.valbetor.network.OauthNet
 import com.valbetor.server.StubServer
 import com.valbetor.shanxian.model.UserBean
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +31,14 @@ class BackendRule : ExternalResource() {
             .commit()
     }
 
-    override fun after() = server.stop()
+    /** The app's calls still on their way answer in this test, so their results reach no later test's start. */
+    override fun after() {
+        val end = System.currentTimeMillis() + 5_000
+        while (callsInFlight() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     /** Signs a user in by phone as the login screen does: the server's SMS code, then its tokens kept by Config. */
     fun login(tel: String): UserBean = runBlocking {
@@ -76,6 +85,10 @@ fun imLogin(user: UserBean) {
  * Runs the main looper until condition holds (network answers arrive on other threads); with tickMs > 0 its clock also
  * moves on by that much each round, so animations and delayed posts run.
  */
+/** How many calls of the app's (ApiClient's client) are on their way. */
+fun callsInFlight() = (ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
+    .get(ApiClient) as OkHttpClient).dispatcher.runningCallsCount()
+
 fun waitUntil(timeoutMs: Long = 10_000, tickMs: Long = 0, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {

@@ -6,14 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.valbetor.core.view.NavActivity
-import com.valbetor.network.ApiClient
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
+import com.valbetor.shanxian.testing.callsInFlight
 import com.valbetor.shanxian.testing.pickOnWheel
 import com.valbetor.shanxian.testing.showsText
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -100,10 +99,6 @@ class WalletAndSettingsJobsTest {
         rows().row(0)!!.deleteBill()
         waitUntil(tickMs = 50) { ShadowToast.getTextOfLatestToast() == "已删除" && rows().childCount == 0 }
     }
-
-    /** How many calls of the app's (ApiClient's client) are on their way. */
-    private fun callsInFlight() = (ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }
-        .get(ApiClient) as OkHttpClient).dispatcher.runningCallsCount()
 
     @Test
     fun bindingWechatAsThePayoutAccountShowsItBound() {
