@@ -28,7 +28,7 @@ object SxBrowse {
      * bean with a photoUrl, path, dataUrl or url. viewAt gives the thumbnail shown for a page in the
      * list the preview was opened from.
      */
-    fun prv(fragment: Fragment, list: List<Any?>, position: Int, viewAt: (Int) -> View?) {
+    fun previewImages(fragment: Fragment, list: List<Any?>, position: Int, viewAt: (Int) -> View?) {
         val context = fragment.context ?: return
         val sources = list.map { sourceOf(it) }
         val dialog = fullScreenDialog(context)
@@ -60,7 +60,7 @@ object SxBrowse {
      * Plays the video at position of videos (its URL, or its local path); with autoPlay false it
      * starts on a tap.
      */
-    fun prvVideo(context: Context, videos: List<VideoVoBean>, autoPlay: Boolean = true, position: Int = 0) {
+    fun previewVideo(context: Context, videos: List<VideoVoBean>, autoPlay: Boolean = true, position: Int = 0) {
         val video = videos.getOrNull(position) ?: videos.firstOrNull() ?: return
         val source = video.videoUrl?.takeIf { it.isNotEmpty() } ?: video.path ?: return
         val dialog = fullScreenDialog(context)

@@ -44,10 +44,10 @@ class DMSTextView @JvmOverloads constructor(
      * Shows the three values as two-digit fields, e.g. (1, 5, 9) as "01:05:09". MathFragment
      * passes hours, minutes and seconds.
      */
-    fun setTime(day: Int, hour: Int, minute: Int) {
+    fun setTime(hours: Int, minutes: Int, seconds: Int) {
         removeCallbacks(tick)
         endTime = 0L
-        text = String.format(Locale.ROOT, "%02d:%02d:%02d", day, hour, minute)
+        text = String.format(Locale.ROOT, "%02d:%02d:%02d", hours, minutes, seconds)
     }
 
     private fun format(millis: Long): String {

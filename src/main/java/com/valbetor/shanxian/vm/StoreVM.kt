@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import kotlin.math.abs
 
 class StoreVM @Inject constructor(private val repository: StoreRepository) :
     BaseViewModel<StoreNearBean, SelectNearShopParams>() {
@@ -100,9 +99,9 @@ class StoreVM @Inject constructor(private val repository: StoreRepository) :
 
             val schedules = arrayListOf<ShopScheduleBean>()
             val specificWeekDays = mutableListOf<Date>()
-            // abs(0 - 14) = 14 days, from today through today + 13.
-            val numDaysToTodayOr_7 = 0 - 14
-            for (i in 0 until abs(numDaysToTodayOr_7)) {
+            // 14 days, from today through today + 13.
+            val scheduleDays = 14
+            for (i in 0 until scheduleDays) {
                 // A fresh Calendar each time means every offset counts from now, not from the
                 // previous day.
                 val calendar = Calendar.getInstance() // 重置指针

@@ -63,7 +63,7 @@ object IMManage {
     /**
      * Marks every message of the conversation read, then fetches the conversations again.
      */
-    fun hasRead(conversationId: String) {
+    fun markRead(conversationId: String) {
         if (!IMHelper.isLogin) return
         scope.launch {
             original { IMNet.markRead(IMHelper.session, conversationId) }

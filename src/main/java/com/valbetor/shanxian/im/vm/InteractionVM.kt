@@ -17,7 +17,7 @@ class InteractionVM @Inject constructor(private val repository: IMRepository) : 
     fun getMessages(): LiveData<BaseModel<List<IMMessage>>> =
         repository.getMessageList(IMConversation.ID_INTERACTION)
 
-    fun hasRead() {
-        IMManage.hasRead(IMConversation.ID_INTERACTION)
+    fun markRead() {
+        IMManage.markRead(IMConversation.ID_INTERACTION)
     }
 }

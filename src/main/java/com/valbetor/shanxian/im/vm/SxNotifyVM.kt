@@ -17,7 +17,7 @@ class SxNotifyVM @Inject constructor(private val repository: IMRepository) : Vie
     fun getMessages(): LiveData<BaseModel<List<IMMessage>>> =
         repository.getMessageList(IMConversation.ID_NOTIFY)
 
-    fun hasRead() {
-        IMManage.hasRead(IMConversation.ID_NOTIFY)
+    fun markRead() {
+        IMManage.markRead(IMConversation.ID_NOTIFY)
     }
 }

@@ -224,13 +224,13 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
     }
 
     private fun setScore(holder: BaseViewHolder, position: Int, psb: PlayScoreBean?) {
-        val d = psb?.score?.toFloatOrNull() ?: 0F
+        val score = psb?.score?.toFloatOrNull() ?: 0F
 
         // score is out of 10, the rating bar shows five stars
-        val data = d / 2
+        val stars = score / 2
         // kotlin.math.round rounds halves to even. A score of "7.6" gives 3.8 and then 4 ("优秀"),
         // while "5.0" gives 2.5 and then 2 ("差评").
-        val round = round(data).toInt()
+        val round = round(stars).toInt()
         val textSummary = when (round) {
             1 -> {
                 "垃圾"
@@ -252,17 +252,17 @@ class ScriptDetailAdapter(rv: RecyclerView) : BaseRvAdapter<ScriptDetailInfoBean
             }
         }
         val tvScore = holder.getView<TextView>(R.id.iss_score)
-        val scoreText = SpannableString("$d  $textSummary")
+        val scoreText = SpannableString("$score  $textSummary")
         // Only the first three characters get 32dp, which covers a one-digit float score such as
         // "7.6". The text is always long enough, since even 0F prints as "0.0".
         scoreText.setSpan(AbsoluteSizeSpan(32, true), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tvScore.text = scoreText
 
-        val evl = psb?.scoreper?.toIntOrNull() ?: 0
-        holder.setText(R.id.iss_evaluation, "${evl}人评分")
+        val raterCount = psb?.scoreper?.toIntOrNull() ?: 0
+        holder.setText(R.id.iss_evaluation, "${raterCount}人评分")
 
         val rating = holder.getView<AndRatingBar>(R.id.iss_rating)
-        rating.setRating(data)
+        rating.setRating(stars)
 
         val five = holder.getView<ProgressBar>(R.id.iss_score_five)
         val fivePersent = psb?.fivePercentage?.toIntOrNull() ?: 0

@@ -103,12 +103,12 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
                 } else {
                     val item = data[position]
                     if (item.type.contains("video")) {
-                        SxBrowse.prvVideo(
+                        SxBrowse.previewVideo(
                             requireContext(),
                             listOf(VideoVoBean(videoUrl = item.path))
                         )
                     } else {
-                        SxBrowse.prv(
+                        SxBrowse.previewImages(
                             this@EvaluationPublishFragment,
                             data,
                             position

@@ -272,9 +272,9 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
                                 // Type 1 opens the video player and any other type opens the photo
                                 // viewer at the tapped position.
                                 if (model.type == 1)
-                                    SxBrowse.prvVideo(requireContext(), listOf(data.videoVo ?: VideoVoBean()))
+                                    SxBrowse.previewVideo(requireContext(), listOf(data.videoVo ?: VideoVoBean()))
                                 else
-                                    SxBrowse.prv(
+                                    SxBrowse.previewImages(
                                         this@MomentDetailFragment,
                                         data.photoVos ?: emptyList(),
                                         position
@@ -450,9 +450,9 @@ class MomentDetailFragment : Hilt_MomentDetailFragment() {
                         isdBanner.setDelegate { _, itemView, model, position ->
                             if (model is MediaBean) {
                                 if (model.type == 1)
-                                    SxBrowse.prvVideo(requireContext(), listOf(data.videoVo ?: VideoVoBean()))
+                                    SxBrowse.previewVideo(requireContext(), listOf(data.videoVo ?: VideoVoBean()))
                                 else
-                                    SxBrowse.prv(
+                                    SxBrowse.previewImages(
                                         this@MomentDetailFragment,
                                         data.photoVos ?: emptyList(),
                                         position

@@ -130,13 +130,13 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
                         )
                     } else {
                         if (adapter.data[position].type.contains("video")) {
-                            SxBrowse.prvVideo(
+                            SxBrowse.previewVideo(
                                 requireContext(), listOf(
                                     VideoVoBean(path = adapter.data[position].path)
                                 )
                             )
                         } else {
-                            SxBrowse.prv(
+                            SxBrowse.previewImages(
                                 this@PublishFragment,
                                 adapter.data,
                                 position
@@ -310,17 +310,17 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
 
     private fun showTips() {
         val dialog = Dialog(requireContext(), R.style.dialog_style)
-        val viewBinding = DialogPublishPromptBinding.inflate(LayoutInflater.from(requireContext()))
-        viewBinding.root.background = ShapeUtils.getShapeDrawable(
+        val promptBinding = DialogPublishPromptBinding.inflate(LayoutInflater.from(requireContext()))
+        promptBinding.root.background = ShapeUtils.getShapeDrawable(
             SizeUtils.dp2px(18f),
             0xFFFFFFFF.toInt()
         )
-        viewBinding.dppContent.text = "闪现鼓励向上、真实、原创的内容，含以下内容\n的闪拍和评价将不会被推荐：\n1.含有不文明语言、过度性感图片；\n2.含有网址链接、联系方式、二维码或售卖语言；\n3.冒充他人身份或搬运他人作品；\n4.通过有奖方式诱导他人点赞、评论、收藏、转\n发、关注；\n5.为刻意博取眼球，在标题、封面登出使用夸张\n表达；"
-        viewBinding.dppContent2.text = "评分至少需要上传一张图片或者一个视频，若上\n传3张以上图片，评分权重将加倍"
-        viewBinding.dppBtn.setOnClickListener {
+        promptBinding.dppContent.text = "闪现鼓励向上、真实、原创的内容，含以下内容\n的闪拍和评价将不会被推荐：\n1.含有不文明语言、过度性感图片；\n2.含有网址链接、联系方式、二维码或售卖语言；\n3.冒充他人身份或搬运他人作品；\n4.通过有奖方式诱导他人点赞、评论、收藏、转\n发、关注；\n5.为刻意博取眼球，在标题、封面登出使用夸张\n表达；"
+        promptBinding.dppContent2.text = "评分至少需要上传一张图片或者一个视频，若上\n传3张以上图片，评分权重将加倍"
+        promptBinding.dppBtn.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.setContentView(viewBinding.root)
+        dialog.setContentView(promptBinding.root)
         // The dialog width is the screen width minus 30 dp.
         dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.show()

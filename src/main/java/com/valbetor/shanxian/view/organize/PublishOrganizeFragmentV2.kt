@@ -132,7 +132,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                 tag = this@run
             }
         }
-        isV()
+        expandBoardingIfVerified()
     }
 
     override fun setClick(vararg view: View) {
@@ -748,7 +748,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
             })
     }
 
-    private fun isV() {
+    private fun expandBoardingIfVerified() {
         fire {
             queryHomePageInfo()
         }.observe(this, object : StateObserver<QueryUserHomeBean>() {

@@ -66,7 +66,7 @@ class PFollowFragment: Hilt_PFollowFragment() {
         super.onLazyInit()
         // Runs once per lazy initialisation and marks the fans message conversation as read,
         // whichever page type is shown.
-        IMManage.hasRead(ConversationType.MSG_EXT_FANS.id)
+        IMManage.markRead(ConversationType.MSG_EXT_FANS.id)
     }
 
     override fun setClick(vararg view: View?) {

@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity() {
                 // Sharing is initialised only after the protocol has been accepted.
                 if (Provider.cacheData.getBoolean(PROTOCOL_AGREE)) {
                     ShareConfig.init(BaseApp.getInstance().applicationContext)
-                    handlerWhat(msg.what)
+                    jumpTo(msg.what)
                     return
                 }
                 // Copied because the Message is recycled once handleMessage returns, and the
@@ -202,7 +202,7 @@ class SplashActivity : BaseActivity() {
                             ShareConfig.preInit(BaseApp.getInstance().applicationContext)
                             IMHelper.init(BaseApp.getInstance().applicationContext)
                             // Re-enters handleMessage. The agreement flag is already stored, so
-                            // this pass skips the dialog and goes on to handlerWhat.
+                            // this pass skips the dialog and goes on to jumpTo.
                             sendEmptyMessage(what)
                         }
                     })
@@ -213,7 +213,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    internal fun handlerWhat(what: Int) {
+    internal fun jumpTo(what: Int) {
         when (what) {
             JUMP_GUEST_HOME -> {
                 NavActivity.startUp(this, R.navigation.nav_login, bundleOf("fromPage" to javaClass.simpleName))

@@ -227,14 +227,14 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                     it.photoVo ?: PhotoVoBean()
                 }
                 val selected = photos.indexOf(list[index].photoVo)
-                SxBrowse.prv(this@StoreDetailFragment, photos, selected) { v }
+                SxBrowse.previewImages(this@StoreDetailFragment, photos, selected) { v }
             } else if (list[index].photoType == 1) {
                 val videos = list.filter {
                     it.photoType == 1
                 }.map {
                     it.videoVo ?: VideoVoBean()
                 }
-                SxBrowse.prvVideo(requireContext(), videos, false, videos.indexOf(list[index].videoVo))
+                SxBrowse.previewVideo(requireContext(), videos, false, videos.indexOf(list[index].videoVo))
             }
         }
 
@@ -344,9 +344,9 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         // Reads the startTimestamp of the currently selected schedule tab. Only
                         // the last schedule item in the list is kept.
                         var targetTime: Long = 0L
-                        mAdapter.getData().forEach { holder ->
-                            if (holder.itemType == R.layout.item_store_detail_schedule) {
-                                val schedules = (holder.data) as MutableList<ShopScheduleBean>
+                        mAdapter.getData().forEach { item ->
+                            if (item.itemType == R.layout.item_store_detail_schedule) {
+                                val schedules = (item.data) as MutableList<ShopScheduleBean>
                                 targetTime = schedules[mAdapter.scheduleTabPosition].startTimestamp
                             }
                         }
@@ -369,12 +369,12 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                             val md = ((curMinute + 30) % 60)
                             ((30 - md % 30) % 30).plus(curMinute + 30)
                         }else{
-                            val closeStrings = it.openTime?.split(":")
-                            val closeMinute =
-                                if (!closeStrings.isNullOrEmpty() && closeStrings.size >= 2) {
-                                    (closeStrings[0].toIntOrNull() ?: 0 ) * 60 + (closeStrings[1].toIntOrNull() ?: 0)
+                            val openStrings = it.openTime?.split(":")
+                            val openMinute =
+                                if (!openStrings.isNullOrEmpty() && openStrings.size >= 2) {
+                                    (openStrings[0].toIntOrNull() ?: 0 ) * 60 + (openStrings[1].toIntOrNull() ?: 0)
                                 } else 600
-                            closeMinute
+                            openMinute
                         }
 
                         // Opening a session is blocked once the first available slot is already
@@ -472,12 +472,12 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                                 val start =
                                     itemView.findViewById<View>(R.id.isi_time).tag as Long
                                 // 选中时间段
-                                val zero =
+                                val dayStart =
                                     (it.data as MutableList<ShopScheduleBean>)[mAdapter.scheduleTabPosition].startTimestamp
                                 // The absolute start is the offset picked on the time row plus the
                                 // startTimestamp of the selected schedule tab. It stays 0 if no
                                 // schedule item is present.
-                                time = start + zero
+                                time = start + dayStart
                             }
                         }
                         NavActivity.startUp(

@@ -19,8 +19,8 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
     private val mSxFragment by lazy { SxFragmentV2() }
-    private val mProjectFragment by lazy { PlanetFragment() }
-    private val mObjectListFragment by lazy { ConversationFragment() }
+    private val mPlanetFragment by lazy { PlanetFragment() }
+    private val mConversationFragment by lazy { ConversationFragment() }
     private val mProfileFragment by lazy { MinFragmentV2() }
 
     private var mFragmentManager: FragmentManager? = null
@@ -36,14 +36,14 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
         // init calls.
         if (mFragments == null){
             mFragments = arrayListOf<Fragment>().apply {
-                add(getCurrentFragment(0)!!)
-                add(getCurrentFragment(1)!!)
-                add(getCurrentFragment(2)!!)
-                add(getCurrentFragment(3)!!)
+                add(fragmentForTab(0)!!)
+                add(fragmentForTab(1)!!)
+                add(fragmentForTab(2)!!)
+                add(fragmentForTab(3)!!)
             }
         }
         // Reopens the tab saved in the view model, or the first tab when none is saved.
-        fragmentManger(mViewModel.getPage() ?: 0)
+        showTab(mViewModel.getPage() ?: 0)
     }
 
     open fun destroy() {
@@ -60,7 +60,7 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
         }
     }
 
-    protected open fun fragmentManger(position: Int) {
+    protected open fun showTab(position: Int) {
         mViewModel.setPage(position)
         // position must be 0..3 and init must have run, or the list lookup throws.
         val fragment = mFragments!![position]
@@ -83,11 +83,11 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
     }
 
 
-    private fun getCurrentFragment(index: Int): Fragment? {
+    private fun fragmentForTab(index: Int): Fragment? {
         val fragment: Fragment? = when (index) {
             0 -> mSxFragment
-            1 -> mProjectFragment
-            2 -> mObjectListFragment
+            1 -> mPlanetFragment
+            2 -> mConversationFragment
             3 -> mProfileFragment
             else -> null
         }

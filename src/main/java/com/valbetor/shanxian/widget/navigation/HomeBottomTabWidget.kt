@@ -51,16 +51,16 @@ class HomeBottomTabWidget @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ll_home -> fragmentManger(0)
-            R.id.ll_gc -> fragmentManger(1)
-            R.id.ll_msg -> fragmentManger(2)
-            R.id.ll_mine -> fragmentManger(3)
+            R.id.ll_home -> showTab(0)
+            R.id.ll_gc -> showTab(1)
+            R.id.ll_msg -> showTab(2)
+            R.id.ll_mine -> showTab(3)
             R.id.ll_add -> setMainMenu()
         }
     }
 
-    override fun fragmentManger(position: Int) {
-        super.fragmentManger(position)
+    override fun showTab(position: Int) {
+        super.showTab(position)
         tabs.forEachIndexed { index, tab -> tab.isSelected = index == position }
     }
 

@@ -88,7 +88,7 @@ class ChatActivity : BaseActivity() {
             adapter.setData(list)
             if (list.isNotEmpty()) rv.scrollToPosition(list.lastIndex)
             val conversation: IMConversation? = IMManage.conversations.value?.find { it.conversationId == peerId }
-            if (conversation == null || conversation.unreadCount > 0) IMManage.hasRead(peerId)
+            if (conversation == null || conversation.unreadCount > 0) IMManage.markRead(peerId)
         }
     }
 

@@ -24,6 +24,6 @@ class MsgInteractionFragment : Hilt_MsgInteractionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showSystemMessages(view, R.string.im_interaction, vm.getMessages())
-        vm.hasRead()
+        vm.markRead()
     }
 }

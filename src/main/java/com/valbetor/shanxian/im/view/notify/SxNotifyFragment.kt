@@ -24,6 +24,6 @@ class SxNotifyFragment : Hilt_SxNotifyFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showSystemMessages(view, R.string.im_notify, vm.getMessages())
-        vm.hasRead()
+        vm.markRead()
     }
 }

@@ -90,7 +90,6 @@ class MathFragment : Hilt_MathFragment() {
     private fun getEmptyView(position: Int): View {
         // emptyBinding is one lazily inflated instance, so every call returns the same view and
         // adds another click listener and another like-me request.
-        val view = emptyBinding
         // 使用定时器计算下次刷新时间
         if (null == nextRefresh) {
             // nextRefreshTime is set from the last match response before this is called. With zero
@@ -99,17 +98,17 @@ class MathFragment : Hilt_MathFragment() {
             if (refreshTime > 0) {
                 nextRefresh = object : CountDownTimer(refreshTime, 1000) {
                     // 每秒计算时间
-                    override fun onTick(l: Long) {
-                        val day = (l / 1000 / 60 / 60)
-                        if (day >= 24) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        val hours = (millisUntilFinished / 1000 / 60 / 60)
+                        if (hours >= 24) {
                             cancel()
                             nextRefresh = null
                             activity?.let { showToast("时间错误") }
                             return
                         }
-                        val hour: Long = (l % (1000 * 60 * 60)) / 1000 / 60
-                        val minute: Long = (l % (1000 * 60)) / 1000
-                        view.lmeRemain.setTime(day.toInt(), hour.toInt(), minute.toInt())
+                        val minutes: Long = (millisUntilFinished % (1000 * 60 * 60)) / 1000 / 60
+                        val seconds: Long = (millisUntilFinished % (1000 * 60)) / 1000
+                        emptyBinding.lmeRemain.setTime(hours.toInt(), minutes.toInt(), seconds.toInt())
                     }
 
                     // 定时器结束 重新请求定位
@@ -127,7 +126,7 @@ class MathFragment : Hilt_MathFragment() {
 
         // 获取点赞我的内容，500ms 内重复点击忽略
         var lastClick = 0L
-        view.lmeBtnSee.setOnClickListener {
+        emptyBinding.lmeBtnSee.setOnClickListener {
             // lastClick is updated even for ignored taps, so steady tapping faster than 500 ms
             // keeps being ignored.
             val interval = System.currentTimeMillis() - lastClick
@@ -136,7 +135,7 @@ class MathFragment : Hilt_MathFragment() {
             onClick(it)
         }
         getLikeMeInfo()
-        return view.root
+        return emptyBinding.root
     }
 
     private fun getCard(): View {

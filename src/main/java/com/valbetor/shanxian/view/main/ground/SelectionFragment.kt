@@ -133,7 +133,7 @@ class SelectionFragment :
                     // The callback maps a browser page index back to this row's image view. It
                     // mirrors the index chosen above (lt=0, lb=1, r=2), and anything else falls
                     // back to lt.
-                    SxBrowse.prv(this, list, index) { position ->
+                    SxBrowse.previewImages(this, list, index) { position ->
                         val id = when (position) {
                             1 -> {
                                 R.id.is_img_lb

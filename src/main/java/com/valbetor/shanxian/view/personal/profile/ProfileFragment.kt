@@ -538,7 +538,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 it.photoUrl.isNullOrEmpty()
             }.size)
         } else {
-            SxBrowse.prv(this, photoWallAdapter.data, position,
+            SxBrowse.previewImages(this, photoWallAdapter.data, position,
                 { index ->
                     (viewBinding as FragmentProfileBinding).fpPhotoWall.layoutManager?.findViewByPosition(
                         index
