@@ -104,24 +104,24 @@ class RecommendVM @Inject constructor(private val repository: RecommendRepositor
                     val rankUiList = mutableListOf<SxHomeRankingUiBean>()
 
                     //票房榜
-                    val saleR = rankingBean.data?.salesList
-                    if (!saleR.isNullOrEmpty()){
-                        rankUiList.add(buildRankingItem("box office\n票房榜",R.mipmap.ic_pbg,saleR))
+                    val salesRanking = rankingBean.data?.salesList
+                    if (!salesRanking.isNullOrEmpty()){
+                        rankUiList.add(buildRankingItem("box office\n票房榜",R.mipmap.ic_pbg,salesRanking))
                     }
                     //NEW
-                    val nwR = rankingBean.data?.newList
-                    if (!nwR.isNullOrEmpty()){
-                        rankUiList.add(buildRankingItem("NEW\n新品榜",R.mipmap.ic_nbg,nwR))
+                    val newRanking = rankingBean.data?.newList
+                    if (!newRanking.isNullOrEmpty()){
+                        rankUiList.add(buildRankingItem("NEW\n新品榜",R.mipmap.ic_nbg,newRanking))
                     }
                     //人气榜
-                    val orderR = rankingBean.data?.ordersList
-                    if (!orderR.isNullOrEmpty()){
-                        rankUiList.add(buildRankingItem("POPULARITY\n人气榜",R.mipmap.ic_qbg,orderR))
+                    val ordersRanking = rankingBean.data?.ordersList
+                    if (!ordersRanking.isNullOrEmpty()){
+                        rankUiList.add(buildRankingItem("POPULARITY\n人气榜",R.mipmap.ic_qbg,ordersRanking))
                     }
                     //口碑榜
-                    val scoreR = rankingBean.data?.scoreList
-                    if (!scoreR.isNullOrEmpty()){
-                        rankUiList.add(buildRankingItem("PUBLIC PRAISE\n口碑榜",R.mipmap.ic_kbg,scoreR))
+                    val scoreRanking = rankingBean.data?.scoreList
+                    if (!scoreRanking.isNullOrEmpty()){
+                        rankUiList.add(buildRankingItem("PUBLIC PRAISE\n口碑榜",R.mipmap.ic_kbg,scoreRanking))
                     }
                     // Each board is dropped when its list is empty, and the whole leaderboard only
                     // when all four are.

@@ -30,7 +30,7 @@ class WalletVM @Inject constructor(private val repository: WalletRepository) : V
     /**
      * 筛选数据，年
      */
-    val filterYeas: ArrayList<String> by lazy {
+    val filterYears: ArrayList<String> by lazy {
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         // 31 entries, newest first: for current year Y the list runs from Y down to Y-30.
         ArrayList((currentYear downTo currentYear - 30).map { it.toString() })

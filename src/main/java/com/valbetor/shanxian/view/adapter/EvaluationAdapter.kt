@@ -134,7 +134,7 @@ class EvaluationAdapter(rv: RecyclerView) : BaseRvAdapter<EvaListBean>(rv) {
                     "${instance.get(Calendar.MINUTE)}"
                 }
                 val formatTime = "${formatHourString}:${formatMiniString}"
-                var date11 = formatTime
+                var timeText = formatTime
                 // Branches are tried in order, so overlapping ranges go to the earlier one. Under
                 // 2 minutes, including future times, gives the first branch. 30 gives "30分钟前", 35
                 // the half-hour text, and 60 "60分钟前". 300 gives "5小时前" and 301–1440 the clock
@@ -145,23 +145,23 @@ class EvaluationAdapter(rv: RecyclerView) : BaseRvAdapter<EvaListBean>(rv) {
                 val diffSecond = diff / 1000
                 val diffMinute = diffSecond / 60
                 if (diffMinute < 2) {
-                    date11 = "刚刚"
+                    timeText = "刚刚"
                 } else if ((1 <= diffMinute && diffMinute < 31) || (40 <= diffMinute && diffMinute < 61)) {
-                    date11 = "${diffMinute}分钟前"
+                    timeText = "${diffMinute}分钟前"
                 } else if (30 <= diffMinute && diffMinute < 41) {
-                    date11 = "半小时前"
+                    timeText = "半小时前"
                 }else if (60 <= diffMinute && diffMinute <= 300) {
-                    date11 = "${(diffMinute / 60)}小时前"
+                    timeText = "${(diffMinute / 60)}小时前"
                 } else if (300 <= diffMinute && diffMinute <= 1440) {
-                    date11 = formatTime
+                    timeText = formatTime
                 } else if (1440 <= diffMinute && diffMinute <= 2880) {
-                    date11 = "昨天$formatTime"
+                    timeText = "昨天$formatTime"
                 } else if (2880 <= diffMinute && diffMinute <= 4320) {
-                    date11 = "前天$formatTime"
+                    timeText = "前天$formatTime"
                 } else if (4320 <= diffMinute && diffMinute <= 43200) {
-                    date11 = "${((diffMinute / 60) / 24)}天前"
+                    timeText = "${((diffMinute / 60) / 24)}天前"
                 } else if (43200 <= diffMinute && diffMinute <= 525600) {
-                    date11 = "${((diffMinute / 60) / 24) / 30}月前"
+                    timeText = "${((diffMinute / 60) / 24) / 30}月前"
                 } else {
                     val year = instance.get(Calendar.YEAR)
                     // Calendar.MONTH is 0-based, hence the +1.
@@ -176,9 +176,9 @@ class EvaluationAdapter(rv: RecyclerView) : BaseRvAdapter<EvaListBean>(rv) {
                     } else {
                         "${instance.get(Calendar.DAY_OF_MONTH)}"
                     }
-                    date11 = "$year.$formatMonthString.$formatDayString"
+                    timeText = "$year.$formatMonthString.$formatDayString"
                 }
-                date11
+                timeText
 
         }catch (e:Exception) {
             "1970.01.01"

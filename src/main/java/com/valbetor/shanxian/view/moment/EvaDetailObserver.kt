@@ -25,10 +25,10 @@ class EvaDetailObserver constructor(private val fragment: MomentDetailFragment)
         fragment.initEvaInfo(data)
 
         // comment fragment
-        val cc = fragment.commentFragment
+        val commentFragment = fragment.commentFragment
         // targetType 2 marks this as an evaluation target (moments pass 1). A missing userId is
         // sent as "0".
-        cc.arguments = bundleOf(
+        commentFragment.arguments = bundleOf(
             "targetId" to fragment.targetId,
             "targetUserId" to (data.userId ?: 0L).toString(),
             "targetType" to 2
@@ -36,7 +36,7 @@ class EvaDetailObserver constructor(private val fragment: MomentDetailFragment)
         // replace, not add, so a repeated data update puts this fragment back in the container
         // instead of stacking copies.
         fragment.childFragmentManager.beginTransaction().apply {
-            replace(R.id.asd_comment, cc)
+            replace(R.id.asd_comment, commentFragment)
             commit()
         }
 

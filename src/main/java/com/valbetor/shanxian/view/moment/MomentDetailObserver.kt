@@ -25,10 +25,10 @@ class MomentDetailObserver constructor(private val fragment: MomentDetailFragmen
         fragment.initMomentInfo(data)
 
         // comment fragment
-        val cc = fragment.commentFragment
+        val commentFragment = fragment.commentFragment
         // targetType 1 marks this as a moment target (evaluations pass 2). A missing userId is
         // sent as "0".
-        cc.arguments = bundleOf(
+        commentFragment.arguments = bundleOf(
             "targetId" to fragment.targetId,
             "targetUserId" to (data.userId ?: 0L).toString(),
             "targetType" to 1
@@ -36,7 +36,7 @@ class MomentDetailObserver constructor(private val fragment: MomentDetailFragmen
         // replace, not add, so a repeated data update puts this fragment back in the container
         // instead of stacking copies.
         fragment.childFragmentManager.beginTransaction().apply {
-            replace(R.id.asd_comment, cc)
+            replace(R.id.asd_comment, commentFragment)
             commit()
         }
 

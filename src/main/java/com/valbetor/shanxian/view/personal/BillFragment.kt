@@ -122,14 +122,14 @@ class BillFragment:
             R.id.fbd_date->{
                 ListPicker(requireContext())
                     .builder()
-                    .setListData(vm.filterYeas, vm.filterMonth)
+                    .setListData(vm.filterYears, vm.filterMonth)
                     .setConfirmListener {
                         // it[0] indexes the year column and it[1] the month column, matching the
                         // setListData order.
-                        val yea = vm.filterYeas[it[0]]
+                        val year = vm.filterYears[it[0]]
                         val month = vm.filterMonth[it[1]]
-                        vm.billListParams.month = "$yea-$month"
-                        viewBinding.fbdDate.text = "${yea}年${month}月"
+                        vm.billListParams.month = "$year-$month"
+                        viewBinding.fbdDate.text = "${year}年${month}月"
                         pageNo = 1
                         getListData()
                     }

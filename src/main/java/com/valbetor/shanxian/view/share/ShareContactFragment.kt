@@ -50,16 +50,16 @@ class ShareContactFragment : BottomSheetDialogFragment() {
             }
 
             fscRv.run {
-                val apter = ShareContactAdapter(this)
+                val contactAdapter = ShareContactAdapter(this)
                 // Fills the list with the values 0 to 19.
                 repeat(20) {
-                    apter.data.add(it)
+                    contactAdapter.data.add(it)
                 }
 
-                apter.setOnItemClickListener { parent, itemView, position ->
+                contactAdapter.setOnItemClickListener { parent, itemView, position ->
                     ShareConfirmDialog(requireContext()).show()
                 }
-                adapter = apter
+                adapter = contactAdapter
             }
 
         }

@@ -366,8 +366,8 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                             val curMinute =
                                 (strings[0].toIntOrNull() ?: 0) * 60 + (strings[1].toIntOrNull() ?: 0)
                             // 向上取整
-                            val md = ((curMinute + 30) % 60)
-                            ((30 - md % 30) % 30).plus(curMinute + 30)
+                            val minuteInHalfHour = ((curMinute + 30) % 60)
+                            ((30 - minuteInHalfHour % 30) % 30).plus(curMinute + 30)
                         }else{
                             val openStrings = it.openTime?.split(":")
                             val openMinute =
@@ -397,11 +397,11 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                         // example, 900 to 1020 gives 15:00, 15:30, 16:00 and 16:30. Hours and
                         // minutes are zero-padded to two digits.
                         for (i in curTime until closeMinute step 30) {
-                            val curh = i / 60
-                            val curs = "${if (curh < 10) "0" else ""}$curh"
-                            val cure = i % 60
-                            val cure2 = "${if (cure < 10) "0" else ""}$cure"
-                            times.add("$curs:$cure2")
+                            val slotHour = i / 60
+                            val hourText = "${if (slotHour < 10) "0" else ""}$slotHour"
+                            val slotMinute = i % 60
+                            val minuteText = "${if (slotMinute < 10) "0" else ""}$slotMinute"
+                            times.add("$hourText:$minuteText")
                         }
 
                         // 剧本时长

@@ -72,15 +72,15 @@ class MathFragment : Hilt_MathFragment() {
         // The list cached by onDestroyView is restored here. A parse failure, such as the "{}"
         // fallback, gives an empty list and a fresh location request.
         val matchStr = Provider.cacheData.getString("sx_match_list")
-        val matchL = runCatching {
+        val cachedMatches = runCatching {
             GsonUtils.fromJson<ArrayList<MatchListBean>>(
                 matchStr, object : TypeToken<ArrayList<MatchListBean>>() {}.type
             )
         }.getOrElse { arrayListOf<MatchListBean>() }
-        if (matchL.isNullOrEmpty()) {
+        if (cachedMatches.isNullOrEmpty()) {
             requestLocation()
         } else {
-            matchList.addAll(matchL)
+            matchList.addAll(cachedMatches)
             // Only one card is in fmCards at a time. It shows matchList.last().
             viewBinding.fmCards.addView(getCard())
             showButtons()
@@ -465,18 +465,18 @@ class MathFragment : Hilt_MathFragment() {
                     matchList.addAll(data?.list ?: listOf())
                     viewBinding.fmCards.removeAllViews()
                     // 添加卡片
-                    val ca = getCard()
+                    val card = getCard()
                     // The card is added while invisible and then faded from alpha 0 to 1 over 300
                     // ms.
-                    ca.visibility = View.INVISIBLE
-                    viewBinding.fmCards.addView(ca)
-                    if (ca.visibility != View.VISIBLE) {
-                        ca.visibility = View.VISIBLE
-                        ObjectAnimator.ofFloat(ca, "alpha", 0f, 1f).apply {
+                    card.visibility = View.INVISIBLE
+                    viewBinding.fmCards.addView(card)
+                    if (card.visibility != View.VISIBLE) {
+                        card.visibility = View.VISIBLE
+                        ObjectAnimator.ofFloat(card, "alpha", 0f, 1f).apply {
                             addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationEnd(animator: Animator) {
                                     animator.removeAllListeners()
-                                    ca.clearAnimation()
+                                    card.clearAnimation()
                                 }
 
                                 override fun onAnimationCancel(animator: Animator) {}
@@ -540,7 +540,7 @@ class MathFragment : Hilt_MathFragment() {
         } else {
             // A roaming location stored under USER_LOCATION_ROAMING takes the place of the device
             // location. Unparsable or null JSON falls back to the defaults.
-            val ca = runCatching {
+            val roamingLocation = runCatching {
                 if (cacheLocation?.isEmpty() == true) CacheLocationBean::class.java.newInstance()
                 else GsonUtils.fromJson<CacheLocationBean>(
                     cacheLocation, CacheLocationBean::class.java
@@ -549,7 +549,7 @@ class MathFragment : Hilt_MathFragment() {
                 it.printStackTrace()
                 CacheLocationBean::class.java.newInstance()
             }
-            getMatchList(ca.lat, ca.lng, ca.cityCode)
+            getMatchList(roamingLocation.lat, roamingLocation.lng, roamingLocation.cityCode)
         }
     }
 

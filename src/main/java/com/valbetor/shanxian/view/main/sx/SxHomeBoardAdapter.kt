@@ -76,12 +76,12 @@ class SxHomeBoardAdapter(rv: RecyclerView) : BaseRvAdapter<SxHomeRankingUiBean>(
     override fun bindData(holder: BaseViewHolder, position: Int, res: SxHomeRankingUiBean) {
         holder.itemView.setBackgroundResource(res.icon)
 
-        val str01 = SpannableString(res.title)
+        val title = SpannableString(res.title)
         val sizeSpan = AbsoluteSizeSpan(10, true) //这里单位是dp
         // The title must contain a line break. Only the text before the first break gets the 10dp
         // size.
-        str01.setSpan(sizeSpan, 0, str01.indexOf("\n"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        holder.getView<TextView>(R.id.ili_title).text = str01
+        title.setSpan(sizeSpan, 0, title.indexOf("\n"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        holder.getView<TextView>(R.id.ili_title).text = title
 
         val item = holder.itemView as ViewGroup
         // Rows are appended only while the card has fewer than 3 children. Rows from an earlier

@@ -105,15 +105,15 @@ class MineOrganizeAdapter(rv: RecyclerView,
         // 难度
         holder.setText(R.id.is_diff, diffArr[data.diff?.toIntOrNull() ?: 0])
         // 开团时间
-        val open_time = data.startTime
-        holder.setText(R.id.aod_open_time, open_time ?: "")
+        val startTime = data.startTime
+        holder.setText(R.id.aod_open_time, startTime ?: "")
         // 剩余时间
-        val remain_time = holder.getView<DMSTextView>(R.id.aod_remain)
+        val remainView = holder.getView<DMSTextView>(R.id.aod_remain)
         // A missing or non-numeric poorDate becomes 0.
-        val timeRembmer = data.poorDate?.toLongOrNull() ?: 0L
-        remain_time.setText(timeRembmer)
+        val remainMillis = data.poorDate?.toLongOrNull() ?: 0L
+        remainView.setText(remainMillis)
         // 价格
-        val card_price = holder.getView<TextView>(R.id.aod_price)
+        val priceView = holder.getView<TextView>(R.id.aod_price)
         var price = data.price?.toFloatOrNull() ?: 0f
         // Status "3" shows half price, e.g. "98" becomes 49.0, which renders as "￥49.0元/人".
         if (data.status == "3") {
@@ -129,18 +129,18 @@ class MineOrganizeAdapter(rv: RecyclerView,
         spanString.setSpan(AbsoluteSizeSpan(16, true), 1, spanString.indexOf("/") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(StyleSpan(Typeface.BOLD), 0, spanString.indexOf("/") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanString.setSpan(AbsoluteSizeSpan(12, true), spanString.indexOf("/") - 1, spanString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        card_price.text = spanString
+        priceView.text = spanString
         // 半价标志
         holder.getView<View>(R.id.aod_half_tag).visibility = if (data.status == "3") View.VISIBLE else View.INVISIBLE
         // 原价
-        val prie_old = holder.getView<TextView>(R.id.aod_price_old)
-        prie_old.visibility = if (data.status == "3") View.VISIBLE else View.INVISIBLE
+        val oldPriceView = holder.getView<TextView>(R.id.aod_price_old)
+        oldPriceView.visibility = if (data.status == "3") View.VISIBLE else View.INVISIBLE
         // Uses the raw price string, not the halved value, so it shows the original price.
-        val priekStr = "\u00A5" + (data.price ?: "0.0")
-        val spanPrice: SpannableString = SpannableString(priekStr)
+        val oldPriceText = "\u00A5" + (data.price ?: "0.0")
+        val spanPrice: SpannableString = SpannableString(oldPriceText)
         // Starts at 1 so the "¥" sign is not struck through.
         spanPrice.setSpan(StrikethroughSpan(), 1, spanPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        prie_old.text = spanPrice
+        oldPriceView.text = spanPrice
         // 拼团
         holder.getView<View>(R.id.aod_boarding).visibility = if (type < 2) View.INVISIBLE else View.VISIBLE
 
