@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valbetor.core.utils.ShapeUtils
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.databinding.DialogCommentBottomSheetBinding
-import com.valbetor.shanxian.resource.databinding.LayoutRvBinding
 
 /**
  * 底部评论弹窗
@@ -88,13 +87,13 @@ class CommentBottomSheetDialog : BottomSheetDialogFragment() {
         // the padding.
         val commentFragment =
             childFragmentManager.findFragmentById(R.id.dcb_comment_fragment) as CommentFragment
-        (commentFragment.viewBinding as LayoutRvBinding).rv.setPadding(
+        commentFragment.viewBinding.rv.setPadding(
             0,
             0,
             0,
             SizeUtils.dp2px(72f)
         )
-        (commentFragment.viewBinding as LayoutRvBinding).rv.clipToPadding = false
+        commentFragment.viewBinding.rv.clipToPadding = false
     }
 
 

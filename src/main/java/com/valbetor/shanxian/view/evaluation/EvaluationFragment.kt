@@ -13,7 +13,6 @@ import com.valbetor.core.base.BaseRvAdapter
 import com.valbetor.core.network.StateObserver
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
-import com.valbetor.shanxian.databinding.FragmentEvaluationBinding
 import com.valbetor.shanxian.databinding.ItemStoreDetailScoreBinding
 import com.valbetor.shanxian.model.EvaListBean
 import com.valbetor.shanxian.model.EvaTyBean
@@ -53,7 +52,7 @@ class EvaluationFragment : Hilt_EvaluationFragment() {
     }
 
     private val mAdapter: EvaluationAdapter by lazy {
-        EvaluationAdapter((viewBinding as FragmentEvaluationBinding).feLv.rv)
+        EvaluationAdapter(viewBinding.feLv.rv)
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
@@ -77,13 +76,13 @@ class EvaluationFragment : Hilt_EvaluationFragment() {
     override fun onLazyInit() {
         super.onLazyInit()
         when (sourceType) {
-            0 -> (viewBinding as FragmentEvaluationBinding).feScoreLayout.addView(
+            0 -> viewBinding.feScoreLayout.addView(
                 getScriptScoreView(
                     scriptScore
                 )
             )
 
-            1 -> (viewBinding as FragmentEvaluationBinding).feScoreLayout.addView(
+            1 -> viewBinding.feScoreLayout.addView(
                 getStoreScoreView(
                     storeScore
                 )
@@ -99,7 +98,7 @@ class EvaluationFragment : Hilt_EvaluationFragment() {
     }
 
     override fun getListData() {
-        with((viewBinding as FragmentEvaluationBinding).feTab) {
+        with(viewBinding.feTab) {
             // Tabs exist only after the type list has loaded, so any list request made before then
             // does nothing. The first page is requested from getTypeList once the tabs are added.
             if (tabCount == 0)
@@ -232,13 +231,13 @@ class EvaluationFragment : Hilt_EvaluationFragment() {
                             true -> "999+"
                             else -> (it.num ?: 0).toString()
                         }
-                        (viewBinding as FragmentEvaluationBinding).feTab.addTab(
-                            (viewBinding as FragmentEvaluationBinding).feTab.newTab().also { tab ->
+                        viewBinding.feTab.addTab(
+                            viewBinding.feTab.newTab().also { tab ->
                                 tab.tag = it.type
                             }.setText("${it.name} ($num)")
                         )
                     }
-                    (viewBinding as FragmentEvaluationBinding).feTab.addOnTabSelectedListener(
+                    viewBinding.feTab.addOnTabSelectedListener(
                         object : TabLayout.OnTabSelectedListener {
                             override fun onTabSelected(tab: TabLayout.Tab?) {
                                 refreshData()

@@ -4,7 +4,6 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ScreenUtils
 import com.valbetor.core.base.BaseListFragment
 import com.valbetor.core.base.BaseRvAdapter
-import com.valbetor.shanxian.databinding.FragmentInvitationRecordeBinding
 import com.valbetor.shanxian.view.adapter.IncomeRecordeAdapter
 import com.valbetor.shanxian.vm.IncomeVM
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,13 +19,13 @@ class FragmentIncomeRecorde : Hilt_FragmentIncomeRecorde() {
      */
     override fun onInitView() {
         super.onInitView()
-        (getViewBinding() as FragmentInvitationRecordeBinding).firBg.layoutParams.height =
+        getViewBinding().firBg.layoutParams.height =
             (ScreenUtils.getScreenWidth() / 1125f * 635).toInt()
-        (getViewBinding() as FragmentInvitationRecordeBinding).firTitle.setTitle("我的邀请记录")
+        getViewBinding().firTitle.setTitle("我的邀请记录")
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
-        return IncomeRecordeAdapter((getViewBinding() as FragmentInvitationRecordeBinding).rv)
+        return IncomeRecordeAdapter(getViewBinding().rv)
     }
 
     override fun getListData() {

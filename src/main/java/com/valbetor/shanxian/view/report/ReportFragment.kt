@@ -31,7 +31,6 @@ import com.valbetor.network.utils.Success
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.album.models.album.entity.Photo
 import com.valbetor.shanxian.album.ui.SxPhotosActivity
-import com.valbetor.shanxian.databinding.FragmentReportBinding
 import com.valbetor.shanxian.databinding.LayoutReportBinding
 import com.valbetor.shanxian.model.ReportBean
 import com.valbetor.shanxian.model.ReportParams
@@ -91,7 +90,7 @@ class ReportFragment : Hilt_ReportFragment() {
             albumLauncher.launch(SxPhotosActivity.requestParams(this@ReportFragment, 1))
         }
 
-        (viewBinding as FragmentReportBinding).frTitle.setOnActionTextClick {
+        viewBinding.frTitle.setOnActionTextClick {
             onSubmit()
         }
     }
@@ -239,7 +238,7 @@ class ReportFragment : Hilt_ReportFragment() {
      */
     private fun onItemClick(v: CheckedTextView, position: Int) {
 
-        (viewBinding as FragmentReportBinding).frRoot.run {
+        viewBinding.frRoot.run {
             // Walks from the last child down so removing the form view does not shift the children
             // still to be visited.
             for (index in childCount - 1 downTo 0) {
@@ -247,7 +246,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 val child = this[index]
                 when (child) {
                     contentView.root -> {
-                        (viewBinding as FragmentReportBinding).frRoot.removeView(contentView.root)
+                        viewBinding.frRoot.removeView(contentView.root)
                     }
                     is CheckedTextView -> {
                         // Unchecks every other title, so at most one is checked when submitting.
@@ -257,7 +256,7 @@ class ReportFragment : Hilt_ReportFragment() {
             }
         }
 
-        (viewBinding as FragmentReportBinding).frRoot.addView(contentView.root, position + 1)
+        viewBinding.frRoot.addView(contentView.root, position + 1)
     }
 
     private fun getReportTitles() {
@@ -268,7 +267,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     // Each title is appended in list order and gets its index as view id and click
                     // position, plus its id as a string tag ("0" when the id is null).
                     data?.forEachIndexed { index, it ->
-                        (viewBinding as FragmentReportBinding).frRoot.addView(
+                        viewBinding.frRoot.addView(
                             getItemView(
                                 it.name ?: "",
                                 index
@@ -290,7 +289,7 @@ class ReportFragment : Hilt_ReportFragment() {
         var option = ""
         var hashId = ""
 
-        (viewBinding as FragmentReportBinding).frRoot.run {
+        viewBinding.frRoot.run {
             for (index in 0 until childCount) {
                 val child = getChildAt(index)
                 when (child) {

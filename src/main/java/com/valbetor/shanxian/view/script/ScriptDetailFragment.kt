@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.blankj.utilcode.util.SizeUtils
-import com.valbetor.common.databinding.FragmentScriptDetailBinding
 import com.valbetor.common.ui.script.SxScriptRoleFragment
 import com.valbetor.core.base.BaseRvAdapter
 import com.valbetor.core.base.lce.BaseLceFragment
@@ -84,7 +83,7 @@ class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
      * exists.
      */
     private val mAdapter by lazy {
-        ScriptDetailAdapter((getViewBinding() as FragmentScriptDetailBinding).fsdLv.rv).apply {
+        ScriptDetailAdapter(getViewBinding().fsdLv.rv).apply {
             setOnActions(adapterAction)
             setOnItemChildClickListener { itemView, childView, position ->
                 onItemChildClick(itemView, childView, position)
@@ -114,7 +113,7 @@ class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
     }
 
     override fun onInitView() {
-        (getViewBinding() as FragmentScriptDetailBinding).run {
+        getViewBinding().run {
             fsdLv.refreshLayout.apply {
                 // Pull-to-refresh only hides the indicator and does not request the data again.
                 setOnRefreshListener { isRefreshing = false }
@@ -149,8 +148,8 @@ class ScriptDetailFragment : Hilt_ScriptDetailFragment() {
      */
     override fun setClick(vararg view: View) {
         super.setClick(
-            (getViewBinding() as FragmentScriptDetailBinding).fsdEvaluation,
-            (getViewBinding() as FragmentScriptDetailBinding).fsdOrganize
+            getViewBinding().fsdEvaluation,
+            getViewBinding().fsdOrganize
         )
     }
 

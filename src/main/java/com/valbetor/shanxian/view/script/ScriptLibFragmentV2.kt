@@ -18,7 +18,6 @@ import com.valbetor.core.provider.Provider
 import com.valbetor.core.view.NavActivity
 import com.valbetor.core.widget.ListPicker
 import com.valbetor.shanxian.R
-import com.valbetor.shanxian.databinding.FragmentScriptLibBinding
 import com.valbetor.shanxian.model.GetScriptLibParams
 import com.valbetor.shanxian.model.PlayLibBean
 import com.valbetor.shanxian.model.ScriptTagBean
@@ -44,7 +43,7 @@ class ScriptLibFragmentV2 : Hilt_ScriptLibFragmentV2() {
         arguments?.getLong("shopId")
     }
     private val mTagAdapter by lazy {
-        SxAdapterScriptTab((viewBinding as FragmentScriptLibBinding).fslSt.itemTabRv).apply {
+        SxAdapterScriptTab(viewBinding.fslSt.itemTabRv).apply {
             setOnItemClickListener { rv, iv, pos ->
                 onTagItemClick(rv, iv, pos)
             }

@@ -2,7 +2,6 @@ package com.valbetor.shanxian.view.main.mine
 
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
-import com.valbetor.shanxian.databinding.FragmentMineStoreBinding
 import com.valbetor.shanxian.view.main.sx.SxFragmentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -17,7 +16,7 @@ class MineFragmentStore : Hilt_MineFragmentStore() {
 
     override fun onInitView() {
         super.onInitView()
-        (getViewBinding() as FragmentMineStoreBinding).let {
+        getViewBinding().let {
             // Each page gets its own item fragment, and the shopType argument selects which list
             // it loads.
             it.fmsVp.adapter = SxFragmentAdapter(requireActivity(), arrayListOf(

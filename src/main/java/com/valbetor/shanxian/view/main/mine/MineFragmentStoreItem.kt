@@ -4,7 +4,6 @@ import android.widget.CheckBox
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.valbetor.core.base.BaseRvAdapter
-import com.valbetor.core.databinding.LayoutRefreshRvBinding
 import com.valbetor.core.network.fire
 import com.valbetor.core.network.ServerDataStatus
 import com.valbetor.core.network.StateObserver
@@ -24,7 +23,7 @@ class MineFragmentStoreItem : Hilt_MineFragmentStoreItem() {
 
     private val vm by viewModels<MineVM>()
     private val mAdapter by lazy {
-        MineStoreAdapter((getViewBinding() as LayoutRefreshRvBinding).rv).apply {
+        MineStoreAdapter(getViewBinding().rv).apply {
             setOnItemClickListener { _, _, position ->
                 NavActivity.startUp(requireContext(), R.navigation.nav_shop, bundleOf(
                     "shopId" to data[position].shopId.toString()
@@ -82,7 +81,7 @@ class MineFragmentStoreItem : Hilt_MineFragmentStoreItem() {
                 // 200. It resets the checkbox and the model to their state before the tap.
                 if (shopType != 0) return
                 if (res.code == ServerDataStatus.CODE_200.code) return
-                (getViewBinding() as LayoutRefreshRvBinding).rv.layoutManager?.findViewByPosition(position)
+                getViewBinding().rv.layoutManager?.findViewByPosition(position)
                     ?.findViewById<CheckBox>(R.id.ims_collected)
                     ?.isChecked = !isCollect
                 vo.isCollect = if (isCollect) "0" else "1"

@@ -3,7 +3,6 @@ package com.valbetor.shanxian.view.main.mine
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.valbetor.core.base.BaseRvAdapter
-import com.valbetor.core.databinding.LayoutTitleRvBinding
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.InterestsBean
@@ -18,14 +17,14 @@ class MineInterestsFragment : Hilt_MineInterestsFragment() {
 
     override fun onInitView() {
         super.onInitView()
-        (getViewBinding() as LayoutTitleRvBinding)
+        getViewBinding()
             .ltrTitle.setTitle("我的权益")
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
         // The adapter is built on the list inside the title layout, not on a top-level
         // RecyclerView.
-        return MineInterestsAdapter((getViewBinding() as LayoutTitleRvBinding).ltrLv.rv).apply {
+        return MineInterestsAdapter(getViewBinding().ltrLv.rv).apply {
             setOnItemClickListener { _, _, position ->
                 NavActivity.startUp(
                     requireContext(), R.navigation.nav_shop,

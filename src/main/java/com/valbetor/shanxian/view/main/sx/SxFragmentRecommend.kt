@@ -23,7 +23,6 @@ import com.valbetor.shanxian.model.SxHomeMenuBean
 import com.valbetor.shanxian.model.SxHomeModel
 import com.valbetor.shanxian.model.SxHomeRankingUiBean
 import com.valbetor.shanxian.model.SxHomeTeamBean
-import com.valbetor.shanxian.resource.databinding.LayoutRvBinding
 import com.valbetor.shanxian.view.main.MainActivity
 import com.valbetor.shanxian.view.main.ground.PlanetFragment
 import com.valbetor.shanxian.view.user.UserProfile
@@ -41,8 +40,8 @@ class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
      * after the view is created.
      */
     private val mAdapter: SxHomeAdapter by lazy {
-        // 这里把 binding 动态转换为 LayoutRvBinding 并获取对应的 rv
-        val rv = (viewBinding as LayoutRvBinding).rv
+        // 这里取 binding（LayoutRvBinding）中对应的 rv
+        val rv = viewBinding.rv
         SxHomeAdapter(rv, lifecycle)
     }
 
@@ -51,8 +50,8 @@ class SxFragmentRecommend : Hilt_SxFragmentRecommend() {
     override fun onLazyInit() {
         super.onLazyInit()
 
-        // 同样，先将 viewBinding 转换为 LayoutRvBinding，再使用其中的 rv
-        val rv = (viewBinding as LayoutRvBinding).rv
+        // 同样，使用 viewBinding（LayoutRvBinding）中的 rv
+        val rv = viewBinding.rv
         rv.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }

@@ -78,7 +78,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
     }
 
     private val photoWallAdapter: PhotoWallAdapter by lazy {
-        PhotoWallAdapter((viewBinding as FragmentProfileBinding).fpPhotoWall).apply {
+        PhotoWallAdapter(viewBinding.fpPhotoWall).apply {
             setOnItemClickListener(::onPhotoWallItemClick)
             setOnItemChildClickListener(::onPhotoWallDelClick)
         }
@@ -88,7 +88,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
     override fun onInitView() {
         super.onInitView()
 
-        val binding: FragmentProfileBinding = viewBinding as FragmentProfileBinding
+        val binding: FragmentProfileBinding = viewBinding
         binding.fpRoot.visibility = View.INVISIBLE
         binding.fpPhotoWall.adapter = photoWallAdapter
         ItemTouchHelper(ItemTouchHelperCallback(object : OnMoveAndSwipedListener {
@@ -147,12 +147,12 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     is UserInfoBean -> {
                         // 设置个人信息
                         data.run {
-                            (viewBinding as FragmentProfileBinding).pfAvatar.let { view ->
+                            viewBinding.pfAvatar.let { view ->
                                 Glide.with(view.context).load(avatarVo?.photoUrl ?: "")
                                     .placeholder(placeholderDrawable).error(placeholderDrawable)
                                     .into(view)
                             }
-                            (viewBinding as FragmentProfileBinding).fpIntroduce.setText(
+                            viewBinding.fpIntroduce.setText(
                                 description ?: ""
                             )
                             // Slot order must match keys and ids: 0 sxId, 1 name, 2 gender, 3
@@ -180,7 +180,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                             // for each key. The string array must therefore have at most 9
                             // entries.
                             keys.forEachIndexed { index, key ->
-                                (viewBinding as FragmentProfileBinding).fpActions.addView(
+                                viewBinding.fpActions.addView(
                                     getItemView(
                                         key, arr[index], index
                                     )
@@ -192,7 +192,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     is PhotoAndTagBean -> {
                         // 设置照片墙和标签
                         data.run {
-                            (viewBinding as FragmentProfileBinding).fpPicWallCount.text =
+                            viewBinding.fpPicWallCount.text =
                                 getString(
                                     R.string.photo_wall, (photoListVo?.size ?: 0).toString(), "6"
                                 )
@@ -210,7 +210,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                             // 偏好标签
                             playTagList?.let { list ->
                                 list.forEach {
-                                    (viewBinding as FragmentProfileBinding).fpFavScriptTags.addView(
+                                    viewBinding.fpFavScriptTags.addView(
                                         getTagView(
                                             it.tagName ?: ""
                                         )
@@ -220,7 +220,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
 
                             selfTagList?.let { list ->
                                 list.forEach {
-                                    (viewBinding as FragmentProfileBinding).fpPersonalTags.addView(
+                                    viewBinding.fpPersonalTags.addView(
                                         getTagView(
                                             it.tagName ?: ""
                                         )
@@ -295,7 +295,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     if (LProgressDialog.getInstance().isShowing)
                         LProgressDialog.getInstance().dismiss()
                 }
-                (viewBinding as FragmentProfileBinding).fpRoot.run {
+                viewBinding.fpRoot.run {
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                         ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).run {
@@ -399,7 +399,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
      * listener in setDoubleClickListener instead.
      */
     override fun setClick(vararg view: View?) {
-        val binding: FragmentProfileBinding = viewBinding as FragmentProfileBinding
+        val binding: FragmentProfileBinding = viewBinding
         super.setClick(
             binding.pfAvatar, binding.fpIntroduce, binding.fpPersonalTagsBtn, binding.fpScriptTagsBtn
         )
@@ -540,7 +540,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
         } else {
             SxBrowse.previewImages(this, photoWallAdapter.data, position,
                 { index ->
-                    (viewBinding as FragmentProfileBinding).fpPhotoWall.layoutManager?.findViewByPosition(
+                    viewBinding.fpPhotoWall.layoutManager?.findViewByPosition(
                         index
                     )?.findViewById<ImageView>(R.id.ipw_photo)
                 })
@@ -560,7 +560,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
     }
 
     private fun getActionItemText(itemId: Int): String {
-        return (viewBinding as FragmentProfileBinding?)?.fpActions?.findViewById<View>(itemId)
+        return viewBinding?.fpActions?.findViewById<View>(itemId)
             ?.findViewById<TextView>(R.id.ikv_value)?.text.toString()
     }
 
@@ -572,7 +572,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 // 2733 is the same value as REQUEST_CODE_AVATAR, used when the avatar picker is
                 // started in onClick.
                 if (requestCode == 2733) { // 上传头像
-                    (viewBinding as FragmentProfileBinding).pfAvatar.let { view ->
+                    viewBinding.pfAvatar.let { view ->
                         Glide.with(view.context).load(it[0].path)
                             .placeholder(placeholderDrawable).error(placeholderDrawable)
                             .into(view)
@@ -604,14 +604,14 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
         when (requestCode) {
             // 自我介绍
             REQUEST_CODE_INTRODUCE -> {
-                (viewBinding as FragmentProfileBinding).fpIntroduce.text =
+                viewBinding.fpIntroduce.text =
                     data.getString("data") ?: ""
                 vm.saveUserParams.description = data.getString("data") ?: ""
                 vm.saveUserInfo()
             }
             // 昵称
             REQUEST_CODE_NICK -> {
-                (viewBinding as FragmentProfileBinding).fpActions.findViewById<View>(R.id.pi_nick)
+                viewBinding.fpActions.findViewById<View>(R.id.pi_nick)
                     .findViewById<TextView>(R.id.ikv_value).text =
                     data.getString("data")
 
@@ -626,10 +626,10 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 data.getParcelableArrayList<PlayTagBean>("labels")?.takeIf { it.isNotEmpty() }
                     ?.let {
 
-                        (viewBinding as FragmentProfileBinding).fpPersonalTags.removeAllViews()
+                        viewBinding.fpPersonalTags.removeAllViews()
                         vm.getPersonalTags().clear()
                         it.forEach { fBean ->
-                            (viewBinding as FragmentProfileBinding).fpPersonalTags.addView(
+                            viewBinding.fpPersonalTags.addView(
                                 getTagView(fBean.tagName ?: "")
                             )
                             vm.getPersonalTags().add(fBean)
@@ -641,7 +641,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             REQUEST_CODE_AVATAR -> {
                 data.getParcelable<PicUploadBean>("avatarInfo")?.run {
                     // 设置头像
-                    (viewBinding as FragmentProfileBinding).pfAvatar.let { view ->
+                    viewBinding.pfAvatar.let { view ->
                         Glide.with(view.context).load(photoUrl ?: "")
                             .placeholder(placeholderDrawable).error(placeholderDrawable)
                             .into(view)
@@ -658,10 +658,10 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             REQUEST_CODE_SCRIPT_LABEL -> {
                 // Same rule as the personal tags: an empty result keeps the current play tags.
                 data.getParcelableArrayList<PlayTagBean>("tags")?.takeIf { it.isNotEmpty() }?.let {
-                    (viewBinding as FragmentProfileBinding).fpFavScriptTags.removeAllViews()
+                    viewBinding.fpFavScriptTags.removeAllViews()
                     vm.getPlayTags().clear()
                     it.forEach { fBean ->
-                        (viewBinding as FragmentProfileBinding).fpFavScriptTags.addView(
+                        viewBinding.fpFavScriptTags.addView(
                             getTagView(fBean.tagName ?: "")
                         )
                         vm.getPlayTags().add(fBean)
