@@ -261,7 +261,7 @@ class CouponDetailAdapter(rv: RecyclerView) :
             R.id.ihs_distance, mContext.getString(R.string.distance_u, if (data.distance.isNullOrEmpty() || data.distance == "null") {
                 "0.0"
             } else {
-                data.distance.toString()
+                data.distance
             })
         )
 

@@ -85,7 +85,7 @@ class ScriptOrganizeAdapter(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(
         // The stamp is read as epoch milliseconds in the device's default time zone.
         holder.setText(R.id.iso_time, "")
         data.startTimeStamp?.let {
-            val stamp = it.toLong()
+            val stamp = it
             val week = arrayOf("日", "一", "二", "三", "四", "五", "六")
             val calendar = Calendar.getInstance()
             val date = Date(stamp)

@@ -61,23 +61,21 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
                     val adapter = getViewBinding().fpImgRv.adapter as BaseRvAdapter<Photo>
                     // 如果选择了视频,清除已选的图片
                     if (adapter.data.isNotEmpty() && photos[0].type.contains("video")) {
-                        val adp = getViewBinding().fpImgRv.adapter as BaseRvAdapter<Photo>
-                        adp.data.clear()
+                        adapter.data.clear()
                     }
                     photos.forEach {
-                        val ada = getViewBinding().fpImgRv.adapter as BaseRvAdapter<Photo>
                         // 如果已选中视频,则修改其封面
-                        if (ada.data.isNotEmpty() && ada.data[0].type.contains("video")) {
-                            ada.data[0].thumbnail = it.path
+                        if (adapter.data.isNotEmpty() && adapter.data[0].type.contains("video")) {
+                            adapter.data[0].thumbnail = it.path
                         } else if (it.type.contains("video")) {
                             // Video size comes from the extracted cover frame. Width and height
                             // fall back to 0 when no frame is available.
                             val cover = MediaUtils.getVideoCover(it.path)
                             it.width = cover?.width ?: 0
                             it.height = cover?.height ?: 0
-                            ada.data.add(it)
+                            adapter.data.add(it)
                         } else {
-                            ada.data.add(it)
+                            adapter.data.add(it)
                         }
                     }
                     getViewBinding().fpImgRv.adapter?.notifyDataSetChanged()

@@ -547,7 +547,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                     }?.also {
                         // The card grows to 156 dp when at least one group is waiting, otherwise
                         // it stays at 106 dp. A null count counts as 0.
-                        val value = if ((data ?: 0).toInt() > 0) SizeUtils.dp2px(156f) else {
+                        val value = if ((data ?: 0) > 0) SizeUtils.dp2px(156f) else {
                             SizeUtils.dp2px(106f)
                         }
                         ObjectAnimator.ofInt(
@@ -558,7 +558,7 @@ class PublishOrganizeFragmentV2:Hilt_PublishOrganizeFragmentV2() {
                             PlayOrganizeCountAnimatorListener(it, data)
                         )
                     }
-                    if ((data ?: 0).toInt() > 0) {
+                    if ((data ?: 0) > 0) {
                         viewBinding.fopContent.findViewById<View?>(R.id.fop_script)
                             ?.findViewById<View?>(R.id.fop_script_organize_count_view)?.also {
                                 // The count row is faded in only when it is not already visible,

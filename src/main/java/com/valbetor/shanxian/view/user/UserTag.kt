@@ -78,7 +78,7 @@ class UserTag : AppCompatDialogFragment() {
         )
         val view = binding.root
         // The dialog is the screen width minus 16dp on each side.
-        view.layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 * 2f).toInt()
+        view.layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 * 2f)
         return view
     }
 
@@ -124,7 +124,7 @@ class UserTag : AppCompatDialogFragment() {
      */
     private fun onInitView(userInfo: UserBaseBean) {
         // The blurred background is made square, with its height equal to the dialog width.
-        binding.autAvatarBg.layoutParams.height = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 * 2f).toInt()
+        binding.autAvatarBg.layoutParams.height = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 * 2f)
         // 设置背景
         Glide.with(binding.autAvatarBg.context)
             .load(userInfo.avatarVo?.photoUrl ?: "")
@@ -273,13 +273,13 @@ class UserTag : AppCompatDialogFragment() {
         for (item in tags) {
             val textView = TextView(requireContext())
             val params = ViewGroup.MarginLayoutParams(-2, -2)
-            params.setMargins(0, 0, SizeUtils.dp2px(8f).toInt(), SizeUtils.dp2px(8f).toInt())
+            params.setMargins(0, 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
             textView.layoutParams = params
             textView.setPadding(
-                SizeUtils.dp2px(12f).toInt(),
-                SizeUtils.dp2px(3f).toInt(),
-                SizeUtils.dp2px(12f).toInt(),
-                SizeUtils.dp2px(3f).toInt()
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(3f),
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(3f)
             )
             val gradientDrawable = GradientDrawable()
             // There are eight values, an x and y radius for each of the four corners.

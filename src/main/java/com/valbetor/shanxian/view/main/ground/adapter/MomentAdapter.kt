@@ -21,7 +21,6 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.model.MomentLiBeanV2
 import com.valbetor.shanxian.resource.TagView
 import com.valbetor.shanxian.resource.nineimg.NineGridImageView
-import com.valbetor.shanxian.resource.nineimg.NineGridImageViewAdapter
 
 import java.util.Calendar
 import java.util.Date
@@ -43,7 +42,7 @@ open class MomentAdapter constructor(
             }
             (holder.getView(R.id.igr_pics) as NineGridImageView).apply {
                 // All grids share one lazily built adapter.
-                this.adapter = imgAdapter as NineGridImageViewAdapter<*>
+                this.adapter = imgAdapter
             }
         }
     }
