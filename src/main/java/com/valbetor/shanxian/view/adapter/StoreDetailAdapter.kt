@@ -661,7 +661,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
 
         // A literal "null" name is treated as missing, like an empty one.
         holder.setText(R.id.ir_nick, if (data.name.isNullOrEmpty() || data.name == "null") "匿名" else data.name)
-        val ratingBar = (holder.getView(R.id.ir_rating) as RatingBar).setRating(data.myScore?.toFloatOrNull() ?: 0f)
+        (holder.getView(R.id.ir_rating) as RatingBar).setRating(data.myScore?.toFloatOrNull() ?: 0f)
         holder.setText(R.id.ir_score, (data.myScore?.toFloatOrNull() ?: 0f).toString())
         holder.setText(R.id.ir_content, data.title + "  " + data.body)
         (holder.getView(R.id.ir_pics) as NineGridImageView).apply {

@@ -67,7 +67,7 @@ class PublishOrganizeStoreFragment : Hilt_PublishOrganizeStoreFragment() {
     }
 
     override fun onRvAdapter(): BaseRvAdapter<*> {
-        val adapter = SxPublishCheckStoreAdapter(viewBinding.posLv.rv).apply {
+        return SxPublishCheckStoreAdapter(viewBinding.posLv.rv).apply {
             setOnItemChildClickListener { _, _, position ->
                 val bundle = bundleOf("storeInfo" to this.data[position])
                 // The result is posted only when a recipient destination id was supplied.
@@ -105,7 +105,6 @@ class PublishOrganizeStoreFragment : Hilt_PublishOrganizeStoreFragment() {
                 )
             }
         }
-        return adapter
     }
 
     override fun getListData() {

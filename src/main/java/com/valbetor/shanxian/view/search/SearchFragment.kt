@@ -48,8 +48,6 @@ class SearchFragment : Hilt_SearchFragment() {
                 // the default editor action handling.
                 setOnEditorActionListener { _, actionId, _ ->
                     if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-                        val size = text.toString().length
-
                         // hide keyboard
                         KeyboardUtils.hideSoftInput(fsSearch)
 

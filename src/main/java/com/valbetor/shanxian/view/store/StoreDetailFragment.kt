@@ -370,11 +370,9 @@ class StoreDetailFragment : Hilt_StoreDetailFragment() {
                             ((30 - minuteInHalfHour % 30) % 30).plus(curMinute + 30)
                         }else{
                             val openStrings = it.openTime?.split(":")
-                            val openMinute =
-                                if (!openStrings.isNullOrEmpty() && openStrings.size >= 2) {
-                                    (openStrings[0].toIntOrNull() ?: 0 ) * 60 + (openStrings[1].toIntOrNull() ?: 0)
-                                } else 600
-                            openMinute
+                            if (!openStrings.isNullOrEmpty() && openStrings.size >= 2) {
+                                (openStrings[0].toIntOrNull() ?: 0 ) * 60 + (openStrings[1].toIntOrNull() ?: 0)
+                            } else 600
                         }
 
                         // Opening a session is blocked once the first available slot is already

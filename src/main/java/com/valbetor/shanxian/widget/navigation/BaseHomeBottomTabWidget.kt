@@ -84,14 +84,13 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
 
 
     private fun fragmentForTab(index: Int): Fragment? {
-        val fragment: Fragment? = when (index) {
+        return when (index) {
             0 -> mSxFragment
             1 -> mPlanetFragment
             2 -> mConversationFragment
             3 -> mProfileFragment
             else -> null
         }
-        return fragment
     }
 
     fun getFragments(): ArrayList<Fragment> {
