@@ -169,7 +169,7 @@ class LeaderboardV2Fragment : Hilt_LeaderboardV2Fragment() {
     private val cityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // 3807: 城市选择页返回的结果码
-            if (result.resultCode == 3807) {
+            if (result.resultCode == SelectCityActivity.RESULT_CITY) {
                 // A result without a "city" extra leaves the city and list unchanged.
                 result.data?.getParcelableExtra<SCItemBean>("city")?.let {
                     val binding = getViewBinding()

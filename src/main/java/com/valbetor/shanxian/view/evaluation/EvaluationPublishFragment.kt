@@ -416,7 +416,7 @@ class EvaluationPublishFragment : LazyFragment<FragmentEvaluationPublishBinding>
             (location.lat?.toDoubleOrNull() ?: 0.0) * 100.0 / 100.0,
             (location.lng?.toDoubleOrNull() ?: 0.0) * 100.0 / 100.0
         ) { status, _, result ->
-            if (status == 0) {
+            if (status == LocationHelper.CODE_SUCCESS) {
                 // Place is "city · district", e.g. "A · B"; any exception gives "", and then
                 // nothing is shown.
                 publishParams.place = try {

@@ -59,12 +59,12 @@ class LoginFragmentWx : Hilt_LoginFragmentWx() {
     private val authPhoneLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             when (it.resultCode) {
-                3294 -> {
+                PhoneAuthActivity.RESULT_TOKEN -> {
                     val token = it.data?.getStringExtra("token") ?: ""
 
                     loginByPhoneNumber(token)
                 }
-                3021 -> {
+                PhoneAuthActivity.RESULT_OTHER -> {
                     Navigation.findNavController(requireView()).navigate(
                         R.id.login_bind,
                         null,

@@ -207,7 +207,7 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
             (location.lat?.toDoubleOrNull() ?: 0.0) * 100 / 100,
             (location.lng?.toDoubleOrNull() ?: 0.0) * 100 / 100
         ) { code, _, json ->
-            if (0 == code) {
+            if (LocationHelper.CODE_SUCCESS == code) {
                 // The place is shown as "city · district". If reading either value throws, the
                 // place becomes empty and the address row stays hidden.
                 publishParams.place =

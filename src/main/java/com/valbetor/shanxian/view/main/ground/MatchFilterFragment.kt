@@ -170,7 +170,7 @@ class MatchFilterFragment : Hilt_MatchFilterFragment() {
     fun parseLatLng(lat: Double, lng: Double) {
         LocationHelper.geo2Address(lat, lng) { errorCode, errorInfo, geocodeObj ->
             when (errorCode) {
-                0 -> {
+                LocationHelper.CODE_SUCCESS -> {
                     var city = geocodeObj?.getString("city")
                     // The geocoder may return an empty value or the literal text "null"; a fixed
                     // city and district are shown instead so the label never reads "null".

@@ -188,13 +188,13 @@ class MatchLocationFragment : BaseFragment<FragmentMatchLocationBinding>() {
                     viewBinding.fmlRefresh.clearAnimation()
                     // Only code 0 updates the label. On any other code the previous text and
                     // selection stay.
-                    if (code == 0) refreshCurLocation(result)
+                    if (code == LocationHelper.CODE_SUCCESS) refreshCurLocation(result)
                     viewBinding.fmlRefresh.isClickable = true
                 },  2000 - timePass)
             } else {
                 rotate.cancel()
                 viewBinding.fmlRefresh.clearAnimation()
-                if (code == 0) refreshCurLocation(result)
+                if (code == LocationHelper.CODE_SUCCESS) refreshCurLocation(result)
                 viewBinding.fmlRefresh.isClickable = true
             }
         }

@@ -50,6 +50,7 @@ import com.valbetor.shanxian.model.base.Page
 import com.valbetor.shanxian.view.main.ground.dialog.MatchSuccessFragment
 import com.valbetor.shanxian.view.main.ground.dialog.MatchVipDialog
 import com.valbetor.shanxian.view.main.ground.dialog.SuperFavoriteDialog
+import com.valbetor.shanxian.view.main.mine.LikeMeFragment
 import com.valbetor.shanxian.view.main.sx.SxAdapterOrganizeTabs
 import com.valbetor.shanxian.view.report.ReportFragment
 import com.valbetor.shanxian.vm.MatchVM
@@ -312,7 +313,7 @@ class MathFragment : Hilt_MathFragment() {
                 NavActivity.startUp(
                     requireContext(),
                     R.navigation.mine_navigation,
-                    bundleOf("KEY" to 0),
+                    bundleOf(LikeMeFragment.TYPE_KEY to LikeMeFragment.TYPE_LIKE_ME),
                     R.id.fragment_like_me
                 )
             }
@@ -527,7 +528,7 @@ class MathFragment : Hilt_MathFragment() {
         if (cacheLocation.isNullOrEmpty()) {
             startLoading()
             LocationHelper.getCurLocation { code, location ->
-                if (code == 0) getMatchList(
+                if (code == LocationHelper.CODE_SUCCESS) getMatchList(
                     location?.getDouble("getLatitude")?.toString() ?: "",
                     location?.getDouble("getLongitude")?.toString() ?: "",
                     ((location?.getString("getCityCode")?.toIntOrNull() ?: 0) / 100 * 100).toString()

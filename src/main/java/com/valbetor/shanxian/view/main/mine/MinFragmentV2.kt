@@ -229,13 +229,13 @@ class MinFragmentV2 : Hilt_MinFragmentV2() {
 
             R.id.fm_like_me -> NavActivity.startUp(
                 requireContext(),
-                R.navigation.mine_navigation, bundleOf("KEY" to 0), R.id.fragment_like_me
+                R.navigation.mine_navigation, bundleOf(LikeMeFragment.TYPE_KEY to LikeMeFragment.TYPE_LIKE_ME), R.id.fragment_like_me
             )
 
             // This opens the same destination as fm_like_me and differs only in the "KEY" value.
             R.id.fm_i_like -> NavActivity.startUp(
                 requireContext(),
-                R.navigation.mine_navigation, bundleOf("KEY" to 0b111111111111),
+                R.navigation.mine_navigation, bundleOf(LikeMeFragment.TYPE_KEY to LikeMeFragment.TYPE_I_LIKE),
                 R.id.fragment_like_me
             )
 

@@ -382,7 +382,7 @@ class MineFragmentVip : BaseNavFragment<FragmentMineVipBinding>() {
         // Code 0 is success. Any other code shows msg instead of changing the text.
         LocationHelper.geo2Address(lat, lng) { code, msg, data ->
             when (code) {
-                0 -> {
+                LocationHelper.CODE_SUCCESS -> {
                     // A missing city or district, or the text "null", falls back to the fixed
                     // defaults.
                     viewBinding.root.findViewById<TextView>(R.id.location_des).text =

@@ -35,7 +35,7 @@ class MineMomentFragment : Hilt_MineMomentFragment() {
     }
 
 
-    override fun onRvAdapter(): BaseRvAdapter<*> = MomentAdapter(getViewBinding().rv, 1)
+    override fun onRvAdapter(): BaseRvAdapter<*> = MomentAdapter(getViewBinding().rv, MomentAdapter.MINE)
 
     /**
      * Passes type 0; MineThumbFragment calls the same method with 1.

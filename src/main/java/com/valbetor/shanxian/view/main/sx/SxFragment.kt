@@ -188,7 +188,7 @@ class SxFragment : Hilt_SxFragment() {
     private val selectCityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             //选择城市页返回的结果码
-            if (it.resultCode == 3807) {
+            if (it.resultCode == SelectCityActivity.RESULT_CITY) {
                 viewBinding.sxAddress.text =
                     it.data?.getParcelableExtra<SCItemBean?>("city")?.name ?: ""
                 //进行刷新

@@ -149,7 +149,7 @@ class SxFragmentV2 : Hilt_SxFragmentV2() {
     private val selectCityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Result code sent back by the city picker when a city was chosen
-            if (result.resultCode == 3807) {
+            if (result.resultCode == SelectCityActivity.RESULT_CITY) {
                 viewBinding.fsAddress.text =
                     result.data?.getParcelableExtra<SCItemBean>("city")?.name ?: ""
                 // The currently selected tab refreshes now, and the flag refreshes the next tab

@@ -416,7 +416,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 // for the nickname.
                 navForResult(
                     R.id.profile_edit, REQUEST_CODE_INTRODUCE, bundleOf(
-                        "pfe" to 1, "content" to vm.saveUserParams.description
+                        ProfileFragmentEdit.PAGE_KEY to ProfileFragmentEdit.EDIT_INTRODUCE, "content" to vm.saveUserParams.description
                     )
                 )
             }
@@ -438,7 +438,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             R.id.pi_nick -> {
                 navForResult(
                     R.id.profile_edit, REQUEST_CODE_NICK, bundleOf(
-                        "pfe" to 0, "content" to vm.saveUserParams.name
+                        ProfileFragmentEdit.PAGE_KEY to ProfileFragmentEdit.EDIT_NICK, "content" to vm.saveUserParams.name
                     )
                 )
             }
@@ -581,7 +581,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     // pass it back to the upload page.
                     vm.avatarInfo.photoUrl = it[0].path
                     vm.upUserAvatar(it[0].path)
-                } else if (requestCode == 2748) { // 补充照片墙
+                } else if (requestCode == SxPhotosActivity.REQUEST_CODE) { // 补充照片墙
                     // Returned photos fill blank slots in order, consuming the list from the
                     // front. Photos beyond the number of blanks are dropped.
                     photoWallAdapter.data.forEachIndexed { index, photoVoBean ->

@@ -159,7 +159,7 @@ class ProfileFragmentUploadAvatar : BaseNavFragment<FragmentUploadAvatarBinding>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2748) {
+        if (requestCode == SxPhotosActivity.REQUEST_CODE) {
             data?.let {
                 // Only the first picked photo is used. A missing, null or empty list leaves the
                 // screen unchanged and uploads nothing.
