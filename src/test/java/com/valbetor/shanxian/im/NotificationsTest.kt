@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The message centre's own pages (job 88): the interaction messages and a new group chat. */
+/** The message centre's own pages: the interaction messages and a new group chat. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Swipe-match (jobs 40, 42, 45, 51): cards, likes both ways make a match, the match list. */
+/** Swipe-match: cards, likes both ways make a match, the match list. */
 @RunWith(RobolectricTestRunner::class)
 class MatchVMTest {
     @get:Rule

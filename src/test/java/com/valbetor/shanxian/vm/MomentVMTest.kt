@@ -42,7 +42,7 @@ import java.io.Serializable
 import java.net.URL
 import java.util.Base64
 
-/** Moments (jobs 52, 54-57): published in the background by SxPublishService, then listed, liked, commented, deleted. */
+/** Moments: published in the background by SxPublishService, then listed, liked, commented, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class MomentVMTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Team detail (job 24): organize_navigation's fragment_organize_detail on a team the server holds. */
+/** Team detail: organize_navigation's fragment_organize_detail on a team the server holds. */
 @RunWith(RobolectricTestRunner::class)
 class SxFragmentOrganizeDetailTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The city of the home page (job 8): located through the device's LocationManager, or picked on SelectCityActivity. */
+/** The city of the home page: located through the device's LocationManager, or picked on SelectCityActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCityActivityTest {
     @get:Rule

@@ -32,7 +32,7 @@ import java.io.File
 import java.io.Serializable
 import java.util.Base64
 
-/** Evaluations of a script or a store (jobs 17-18): read and written from the script's and the store's pages. */
+/** Evaluations of a script or a store: read and written from the script's and the store's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class EvaluationTest {

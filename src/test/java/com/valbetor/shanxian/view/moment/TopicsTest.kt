@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Topics (jobs 53, 58, 59): hot topics on the ground's 推荐 tab, a topic picked for a moment, a topic's moments. */
+/** Topics: hot topics on the ground's 推荐 tab, a topic picked for a moment, a topic's moments. */
 @RunWith(RobolectricTestRunner::class)
 class TopicsTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Wallet, bills, the WeChat payout account and notification settings (jobs 76, 77, 79, 84). */
+/** Wallet, bills, the WeChat payout account and notification settings. */
 @RunWith(RobolectricTestRunner::class)
 class WalletAndSettingsJobsTest {
     @get:Rule

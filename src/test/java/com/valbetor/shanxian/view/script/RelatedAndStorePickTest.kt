@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Scripts related to a tag (job 15) and the store picked for a new game (job 27). */
+/** Scripts related to a tag and the store picked for a new game. */
 @RunWith(RobolectricTestRunner::class)
 class RelatedAndStorePickTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Script detail (job 13): nav_shop's fragment_script_detail, opened as the rankings open it. */
+/** Script detail: nav_shop's fragment_script_detail, opened as the rankings open it. */
 @RunWith(RobolectricTestRunner::class)
 class ScriptDetailFragmentTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The script library (jobs 16, 23): opened from a store's "all scripts", it lists that store's scripts. */
+/** The script library: opened from a store's "all scripts", it lists that store's scripts. */
 @RunWith(RobolectricTestRunner::class)
 class ScriptLibFragmentV2Test {
     @get:Rule

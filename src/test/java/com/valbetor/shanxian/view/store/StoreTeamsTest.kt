@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The teams forming at a store (job 21): the store page's sessions open them, a team opens its detail. */
+/** The teams forming at a store: the store page's sessions open them, a team opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTeamsTest {
     @get:Rule

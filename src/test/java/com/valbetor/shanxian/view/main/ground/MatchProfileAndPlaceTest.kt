@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
-/** A person's full match profile (job 44) and the match location page's roaming places (job 46). */
+/** A person's full match profile and the match location page's roaming places. */
 @RunWith(RobolectricTestRunner::class)
 class MatchProfileAndPlaceTest {
     @get:Rule

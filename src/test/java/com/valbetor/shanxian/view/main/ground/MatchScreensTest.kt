@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The match screens (jobs 41-43, 47-51): planet tab cards and boost, VIP page and plans, likes lists, matches list. */
+/** The match screens: planet tab cards and boost, VIP page and plans, likes lists, matches list. */
 @RunWith(RobolectricTestRunner::class)
 class MatchScreensTest {
     @get:Rule

@@ -42,7 +42,7 @@ import java.io.Serializable
 import java.time.Duration
 import java.util.Base64
 
-/** The mine tab (jobs 60, 63-64, 67-73): counts, moments, voice and the pages its info grid opens. */
+/** The mine tab: counts, moments, voice and the pages its info grid opens. */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
     @get:Rule

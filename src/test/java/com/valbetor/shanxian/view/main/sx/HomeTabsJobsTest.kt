@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's 组局 and 门店 tabs (jobs 9, 11) and the favourite stores under Mine (job 22). */
+/** The home page's 组局 and 门店 tabs and the favourite stores under Mine. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsJobsTest {
     @get:Rule
