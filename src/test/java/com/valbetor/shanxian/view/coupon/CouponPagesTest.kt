@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class CouponJobsTest {
+class CouponPagesTest {
     @get:Rule
     val backend = BackendRule()
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home page's 组局 and 门店 tabs and the favourite stores under Mine. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTabsJobsTest {
+class HomeTabsTest {
     @get:Rule
     val backend = BackendRule()
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Wallet, bills, the WeChat payout account and notification settings. */
 @RunWith(RobolectricTestRunner::class)
-class WalletAndSettingsJobsTest {
+class WalletAndSettingsTest {
     @get:Rule
     val backend = BackendRule()
 
