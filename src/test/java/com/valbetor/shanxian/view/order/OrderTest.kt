@@ -201,13 +201,19 @@ class OrderTest {
         assertTrue(detail.findViewById<TextView>(R.id.fod_roles).text.contains("有效期：${bought}至2030-12-31"))
     }
 
-    @Test
-    fun aTeamOrdersDetailShowsAValueForEachTitleWithTheShopsPhoneLast() {
-        backend.login("13800000070")
+    /** The detail of the unpaid order of a team that a new user has just started. */
+    private fun openNewTeamOrder(tel: String): NavActivity {
+        backend.login(tel)
         val created = startTeam()
         val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
             bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
         waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        return detail
+    }
+
+    @Test
+    fun aTeamOrdersDetailShowsAValueForEachTitleWithTheShopsPhoneLast() {
+        val detail = openNewTeamOrder("13800000070")
         val titles = detail.findViewById<TextView>(R.id.fod_info_order_title).text.lines()
         val values = detail.findViewById<TextView>(R.id.fod_info_order_value).text.lines()
         assertEquals(titles.size, values.size)
@@ -217,11 +223,7 @@ class OrderTest {
 
     @Test
     fun anUnpaidOrdersDetailOffersNoRefund() {
-        backend.login("13800000069")
-        val created = startTeam()
-        val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
-            bundleOf("orderType" to 1, "combineCode" to created.orderId.toString()))
-        waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_countdown).text.startsWith("待付款") }
+        val detail = openNewTeamOrder("13800000069")
         assertEquals(listOf(true, false, true), listOf(R.id.fod_cancel, R.id.fod_refund, R.id.fod_pay).map { detail.findViewById<View>(it).isShown })
     }
 }

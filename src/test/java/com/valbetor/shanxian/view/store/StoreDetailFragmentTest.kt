@@ -1,5 +1,6 @@
 package com.valbetor.shanxian.view.store
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -28,29 +29,10 @@ class StoreDetailFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun theScheduleOfTheStoreShowsATimeToChoose() {
-        backend.login("13800000074")
+    /** The store's page scrolled to its schedule, once the schedule's first team row shows: the schedule, as laid out now. */
+    private fun openSchedule(shopId: String): () -> View? {
         val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_shop,
-            R.id.fragment_store_detail, bundleOf("shopId" to "101"))
-        val store = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
-        val list = store.findViewById<RecyclerView>(R.id.rv)
-        val adapter = list.adapter as StoreDetailAdapter
-        waitUntil { adapter.getData().any { it.itemType == R.layout.item_store_detail_schedule } }
-        val position = adapter.getData().indexOfFirst { it.itemType == R.layout.item_store_detail_schedule }
-
-        list.scrollToPosition(position)
-        val slot = { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0) }
-        waitUntil(tickMs = 50) { slot()?.isShown == true }
-        assertEquals("选择时间", slot()!!.findViewById<TextView>(R.id.isi_time).hint.toString())
-    }
-
-    @Test
-    fun aStoreClosingAfterMidnightOffersItsTimesFromOpeningOnALaterDay() {
-        backend.login("13800000075")
-        // store 102 opens at 12:00 and closes at 02:00
-        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_shop,
-            R.id.fragment_store_detail, bundleOf("shopId" to "102"))
+            R.id.fragment_store_detail, bundleOf("shopId" to shopId))
         val store = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
         val list = store.findViewById<RecyclerView>(R.id.rv)
         val adapter = list.adapter as StoreDetailAdapter
@@ -59,8 +41,23 @@ class StoreDetailFragmentTest {
 
         list.scrollToPosition(position)
         val schedule = { list.findViewHolderForAdapterPosition(position)?.itemView }
+        waitUntil(tickMs = 50) { schedule()?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0)?.isShown == true }
+        return schedule
+    }
+
+    @Test
+    fun theScheduleOfTheStoreShowsATimeToChoose() {
+        backend.login("13800000074")
+        val slot = openSchedule("101")()!!.findViewById<RecyclerView>(R.id.iss_rv).getChildAt(0)
+        assertEquals("选择时间", slot.findViewById<TextView>(R.id.isi_time).hint.toString())
+    }
+
+    @Test
+    fun aStoreClosingAfterMidnightOffersItsTimesFromOpeningOnALaterDay() {
+        backend.login("13800000075")
+        // store 102 opens at 12:00 and closes at 02:00
+        val schedule = openSchedule("102")
         val slot = { schedule()?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0) }
-        waitUntil(tickMs = 50) { slot()?.isShown == true }
         schedule()!!.findViewById<TabLayout>(R.id.iss_tab).getTabAt(1)!!.view.tap()
         slot()!!.tap()
         val shown = ShadowDialog.getLatestDialog().window!!.decorView
