@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zero.pay.databinding.LayoutPayBinding
 import com.valbetor.core.widget.showToast
 
-class ChoosePayment private constructor() : BottomSheetDialogFragment() {
+class ChoosePayment : BottomSheetDialogFragment() {
 
     private lateinit var binding: LayoutPayBinding
 

@@ -148,7 +148,8 @@ class SxPublishService : Service() {
     }
 
     /**
-     * Exceptions from the whole drain loop are caught and printed here, so none reach the caller.
+     * Exceptions from the whole drain loop are caught and printed here, so none reach the caller;
+     * the loop is marked stopped, so the next request starts it again.
      */
     private fun publish() {
         GlobalScope.launch(Dispatchers.IO) {
@@ -156,6 +157,7 @@ class SxPublishService : Service() {
                 verifyPublish()
             } catch (e: Exception) {
                 e.printStackTrace()
+                isUploading = false
             }
         }
     }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -158,14 +159,16 @@ class SxPhotosActivity : BaseActivity() {
     }
 
     /**
-     * The centre square of an image, saved in the cache directory; the image itself when it can't be read.
+     * The centre square of an image, turned upright by its recorded orientation and saved in the cache directory;
+     * the image itself when it can't be read.
      */
     private fun cropSquare(photo: Photo): Photo {
         if (photo.type.contains("video")) return photo
         val bitmap = BitmapFactory.decodeFile(photo.path) ?: return photo
         val side = minOf(bitmap.width, bitmap.height)
         if (side <= 0) return photo
-        val square = Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side)
+        val upright = Matrix().apply { postRotate(photo.orientation.toFloat()) }
+        val square = Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side, upright, true)
         val file = File(cacheDir, "crop_${System.currentTimeMillis()}.jpg")
         FileOutputStream(file).use { square.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return photo.copy(

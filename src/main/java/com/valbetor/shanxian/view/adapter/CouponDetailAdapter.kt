@@ -140,24 +140,30 @@ class CouponDetailAdapter(rv: RecyclerView) :
             ITEM_IMAGE -> {
                 fillImageItem(holder, position, data.data as PhotoInCoupons)
             }
+            ITEM_TAGS -> {
+                fillItemTags(holder, position, data.data as CouponDetailBean)
+            }
+            ITEM_REVIEWS -> {
+                fillItemReviews(holder, position, data.data as CouponDetailBean)
+            }
         }
     }
 
     private fun fillImageItem(holder: BaseViewHolder, position: Int, data: PhotoInCoupons) {
         when (data.photoType) {
-            // photoType 1 loads the video cover and hides ii_play. Any other value loads photoVo
-            // and shows it.
+            // photoType 1 loads the video cover and shows ii_play. Any other value loads photoVo
+            // and hides it.
             1 -> {
                 holder.getView<ImageView>(R.id.ii_img).apply {
                     loadImage(data.videoVo?.coverUrl ?: "", SizeUtils.dp2px(8f), getPlaceholderColor())
                 }
-                holder.getView<View>(R.id.ii_play).setVisibility(View.INVISIBLE)
+                holder.getView<View>(R.id.ii_play).setVisibility(View.VISIBLE)
             }
             else -> {
                 holder.getView<ImageView>(R.id.ii_img).apply {
                     loadImage(data.photoVo?.photoUrl ?: "", SizeUtils.dp2px(8f), getPlaceholderColor())
                 }
-                holder.getView<View>(R.id.ii_play).setVisibility(View.VISIBLE)
+                holder.getView<View>(R.id.ii_play).setVisibility(View.INVISIBLE)
             }
         }
     }

@@ -74,14 +74,14 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
     private val imageAdapter: MomentMediaAdapter by lazy { MomentMediaAdapter() }
 
     /**
-     * Both arrays load play_difficulty. diff is used for play difficulty, and playDiff for the
-     * shop type labels.
+     * diff loads play_difficulty for play difficulty, and playDiff loads store_type for the shop
+     * type labels.
      */
     private val diff: Array<String> by lazy {
         mContext.resources.getStringArray(R.array.play_difficulty)
     }
     private val playDiff: Array<String> by lazy {
-        mContext.resources.getStringArray(R.array.play_difficulty)
+        mContext.resources.getStringArray(R.array.store_type)
     }
 
     private lateinit var actions: StoreDetailAction
@@ -294,7 +294,7 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
 
         val type = StringBuilder()
         data.shopType?.forEach {
-            // Each shop type is an index into play_difficulty. Null or non-numeric entries fall
+            // Each shop type is an index into store_type. Null or non-numeric entries fall
             // back to index 0.
             type.append(playDiff[it?.toIntOrNull() ?: 0])
             type.append("  ")
@@ -579,13 +579,11 @@ class StoreDetailAdapter(rv: RecyclerView, private val lifecycle: Lifecycle) :
             return
         }
         val adapter = SDAScheduleAdapter(rv)
-        // The team list is filled only while the first tab is selected. An empty list gets one
-        // blank TeamBean so a row still shows.
-        if (scheduleTabPosition == 0) {
-            adapter.setData(list[0].teamList ?: ArrayList<TeamBean>())
-            if (adapter.getData().isNullOrEmpty()) {
-                adapter.getData().add(TeamBean())
-            }
+        // The team list comes from the selected tab's schedule. An empty list gets one blank
+        // TeamBean so a row still shows.
+        adapter.setData(list[scheduleTabPosition].teamList ?: ArrayList<TeamBean>())
+        if (adapter.getData().isNullOrEmpty()) {
+            adapter.getData().add(TeamBean())
         }
         adapter.setOnItemClickListener { _, view, index ->
             if (::actions.isInitialized) {

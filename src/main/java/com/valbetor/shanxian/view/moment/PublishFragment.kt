@@ -285,6 +285,7 @@ class PublishFragment : LazyFragment<FragmentPublishBinding>() {
                     data.getParcelable<TopicBean>("topics")?.let { top ->
                         if (top.id == null || top.id == 0L) {
                             getViewBinding().fpTopicRv.visibility = View.GONE
+                            publishParams.topicIds = emptyList()
                             return
                         }
                         // A name that is empty or the literal "null" shows as blank. Each "#" gets

@@ -458,14 +458,14 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
             // 填充子订单（券码）信息
             data.orderList?.takeIf { it.isNotEmpty() }?.let { list ->
                 fodOrderInfo.visibility = View.VISIBLE
-                // Rows with state 1 count as used. For example, child states 0, 1 and 11 give
-                // "2场可用" or "2张可用".
+                // Only rows with state 1 (paid, not yet used) count as available, as in the refund
+                // dialog. For example, child states 1, 1 and 11 give "2场可用" or "2张可用".
                 fodOrderInfoTitle.text = if (orderType == 1) {
-                    "订单信息（" + list.filter { it.state != 1 }.size.let {
+                    "订单信息（" + list.filter { it.state == 1 }.size.let {
                         "$it"
                     } + "场可用）"
                 } else {
-                    "券码信息（" + list.filter { it.state != 1 }.size.let {
+                    "券码信息（" + list.filter { it.state == 1 }.size.let {
                         "$it"
                     } + "张可用）"
                 }
@@ -721,8 +721,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
 
     /**
      * Each child order becomes one row. The code takes the remaining width on a single ellipsized
-     * line, and the state label sits at its natural width. State 1 uses the secondary text colour,
-     * matching the used rows excluded from the available count.
+     * line, and the state label sits at its natural width. State 1 uses the secondary text colour.
      */
     private fun getChildOrderView(data: OrderDetailChildBean): View = LinearLayout(requireContext()).apply {
         layoutParams = ViewGroup.MarginLayoutParams(

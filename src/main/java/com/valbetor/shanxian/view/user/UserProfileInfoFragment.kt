@@ -329,22 +329,22 @@ class UserProfileInfoFragment : LazyFragment<FragmentUserProfileInfoBinding>() {
                     getViewBinding().apply {
                         // Each section appears only when the user's switch equals 1 and its list
                         // has items. Otherwise it keeps its layout visibility.
-                        if (userInfo.likePlayBtn == 1 && !data?.likePlayList.isNullOrEmpty()) {
+                        if (userInfo.hasPlayedBtn == 1 && !data?.hasPlayedList.isNullOrEmpty()) {
                             root.findViewById<View?>(R.id.fui_play_record)?.visibility = View.VISIBLE
                             fuiPlayRecord.igTitle.text = getString(R.string.played_script)
                             fuiPlayRecord.igRv.adapter =
                                 RecommendScriptAdapter(fuiPlayRecord.igRv).also { adapter ->
-                                    data?.likePlayList?.forEach {
+                                    data?.hasPlayedList?.forEach {
                                         adapter.data.add(it)
                                     }
                                 }
                         }
-                        if (userInfo.hasPlayedBtn == 1 && !data?.hasPlayedList.isNullOrEmpty()) {
+                        if (userInfo.likePlayBtn == 1 && !data?.likePlayList.isNullOrEmpty()) {
                             root.findViewById<View?>(R.id.fui_play_want)?.visibility = View.VISIBLE
                             fuiPlayWant.igTitle.text = getString(R.string.script_want)
                             fuiPlayWant.igRv.adapter =
                                 RecommendScriptAdapter(fuiPlayWant.igRv).also { adapter ->
-                                    data?.hasPlayedList?.forEach {
+                                    data?.likePlayList?.forEach {
                                         adapter.data.add(it)
                                     }
                                 }

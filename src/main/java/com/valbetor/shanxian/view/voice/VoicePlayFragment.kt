@@ -49,6 +49,9 @@ class VoicePlayFragment : BaseFragment<FragmentVoicePlayBinding>() {
         }
     }
     private var player: MediaPlayer? = null
+
+    /** Whether [player] has finished preparing; start is only valid from then on. */
+    private var prepared = false
     private val playGif by lazy {
         (viewBinding.fvpPlayBtn.drawable as GifDrawable?)
     }
@@ -121,9 +124,11 @@ class VoicePlayFragment : BaseFragment<FragmentVoicePlayBinding>() {
         }
         viewBinding.fvpTip.text = "播放中..."
         if (playGif?.isRunning != true) playGif?.start()
-        // A paused player resumes from where it stopped. A null player fails this check and gets a
-        // fresh player in the else branch.
+        // A paused player resumes from where it stopped; one still preparing starts from its
+        // prepared callback. A null player fails this check and gets a fresh player in the else
+        // branch.
         if (player?.isPlaying == false) {
+            if (!prepared) return
             player?.start()
             timerHandler.sendEmptyMessage(1)
             viewBinding.fvpAvi.smoothToShow()
@@ -131,9 +136,11 @@ class VoicePlayFragment : BaseFragment<FragmentVoicePlayBinding>() {
             // The player is prepared asynchronously, so loading the URL does not block the UI
             // thread. Playback starts from the prepared callback.
             val mediaPlayer = MediaPlayer()
+            prepared = false
             mediaPlayer.setDataSource(playUrl)
             mediaPlayer.prepareAsync()
             mediaPlayer.setOnPreparedListener {
+                prepared = true
                 it.start()
                 timerHandler.sendEmptyMessage(1)
                 viewBinding.fvpAvi.smoothToShow()

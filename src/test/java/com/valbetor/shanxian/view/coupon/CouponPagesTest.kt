@@ -12,8 +12,10 @@ import com.valbetor.shanxian.R
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
+import com.zero.pay.ChoosePayment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,22 @@ class CouponPagesTest {
     }
 
     @Test
+    fun theBuyPagesPaymentChoiceIsRestoredWhenThePageIsRecreated() {
+        backend.login("13800000304")
+        val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.coupon_navigation,
+            R.id.fragment_coupons_detail, bundleOf("couponId" to "301", "shopId" to "101"))
+        val page = Robolectric.buildActivity(NavActivity::class.java, intent).setup()
+        waitUntil(tickMs = 50) { page.get().findViewById<View>(R.id.fcd_buy).isShown && detailStore(page.get()) != null }
+        page.get().findViewById<View>(R.id.fcd_buy).tap()
+        waitUntil(tickMs = 50) { page.get().findViewById<View>(R.id.lcb_payment_way)?.isShown == true }
+        page.get().findViewById<View>(R.id.lcb_payment_way).tap()
+        waitUntil(tickMs = 50) { page.get().supportFragmentManager.findFragmentByTag(ChoosePayment::class.java.simpleName)?.isAdded == true }
+
+        page.recreate()
+        assertTrue(page.get().supportFragmentManager.findFragmentByTag(ChoosePayment::class.java.simpleName) is ChoosePayment)
+    }
+
+    @Test
     fun anExpiredCouponShowsUnderItsTabAndOpensItsDetail() {
         val me = backend.login("13800000304")
         runBlocking { UserNet.getFreeCoupon("102", "303") }
@@ -110,7 +128,7 @@ class CouponPagesTest {
     }
 
     @Test
-    fun aCouponsDetailNamesItsStoreOnTheStoreCard() {
+    fun aCouponsDetailNamesItsStoreAndItsKindsOnTheStoreCardAndShowsItsPhotosWithoutAPlayMark() {
         backend.login("13800000309")
         val detail = open(R.id.fragment_coupons_detail, bundleOf("couponId" to "302", "shopId" to "101"))
         val rv = { detail.findViewById<View>(R.id.fcd_lv)?.findViewById<RecyclerView>(com.valbetor.core.R.id.rv) }
@@ -118,5 +136,11 @@ class CouponPagesTest {
         rv()!!.scrollToPosition(1)
         waitUntil(tickMs = 50) { rv()!!.rows().any { it.text(R.id.ihs_title) != null } }
         assertEquals("迷雾侦探社(西湖店)", rv()!!.rows().firstNotNullOf { it.text(R.id.ihs_title) })
+        assertEquals("圆桌密室", rv()!!.rows().firstNotNullOf { it.text(R.id.ihs_type) })
+
+        // the store's two photos follow the cards
+        rv()!!.scrollToPosition(3)
+        waitUntil(tickMs = 50) { rv()!!.rows().count { it.findViewById<View>(R.id.ii_img) != null } == 2 }
+        assertEquals(listOf(false, false), rv()!!.rows().mapNotNull { it.findViewById<View>(R.id.ii_play)?.isShown })
     }
 }

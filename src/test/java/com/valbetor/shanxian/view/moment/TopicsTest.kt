@@ -2,12 +2,14 @@ package com.valbetor.shanxian.view.moment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.valbetor.core.view.NavActivity
 import com.valbetor.shanxian.R
 import com.valbetor.shanxian.album.models.album.entity.Photo
@@ -20,6 +22,8 @@ import com.valbetor.shanxian.testing.tap
 import com.valbetor.shanxian.testing.waitUntil
 import com.valbetor.shanxian.view.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Topics: hot topics on the ground's 推荐 tab, a topic picked for a moment, a topic's moments. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,17 +64,17 @@ class TopicsTest {
         assertEquals(501L, topic.getBundleExtra("ARGS")!!.getParcelable<TopicBean>("topic")!!.id)
     }
 
-    @Test
-    fun aTopicPickedOnThePublishPageGoesOutWithTheMoment() {
-        backend.login("13800000042")
-        val publish = openNav(R.navigation.publish_navigation, R.id.fragment_publish)
+    /** Picks the topic list's row on the publish page's topic page, then waits until the publish page shows again. */
+    private fun pickTopic(publish: Activity, row: Int) {
         publish.findViewById<View>(R.id.fp_top_btn).tap()
         // 不选择话题, the seed's six topics and the list's footer
         waitUntil(tickMs = 50) { publish.findViewById<RecyclerView>(R.id.rv)?.run { childCount == 8 && isShown } == true }
-        publish.findViewById<RecyclerView>(R.id.rv).getChildAt(2).tap()
-        waitUntil(tickMs = 50) { publish.findViewById<View>(R.id.fp_topic_rv)?.isShown == true }
-        assertEquals(true, publish.findViewById<View>(R.id.fp_topic_rv).showsText("本格推理爱好者"))
+        publish.findViewById<RecyclerView>(R.id.rv).getChildAt(row).tap()
+        waitUntil(tickMs = 50) { publish.findViewById<View>(R.id.fp_publish_btn)?.isShown == true }
+    }
 
+    /** Adds one picture, publishes the moment under title and runs the publish service it starts, till the server has it. */
+    private fun publishWithAPicture(publish: Activity, title: String): JsonObject {
         val images = publish.findViewById<RecyclerView>(R.id.fp_img_rv)
         waitUntil(tickMs = 50) { images.childCount == 1 && images.getChildAt(0).isShown }
         images.getChildAt(0).performClick()
@@ -78,14 +83,42 @@ class TopicsTest {
         shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivity, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("DATA", arrayListOf(Photo(path = photo.path, type = "image/png"))))
         waitUntil(tickMs = 50) { images.childCount == 2 }
-        publish.findViewById<EditText>(R.id.fp_input_title).setText("带话题的动态")
+        publish.findViewById<EditText>(R.id.fp_input_title).setText(title)
         publish.findViewById<View>(R.id.fp_publish_btn).tap()
         waitUntil(tickMs = 100) { publish.isFinishing }
         val started = generateSequence { shadowOf(publish).nextStartedService }
             .first { it.component?.className == SxPublishService::class.java.name }
         Robolectric.buildService(SxPublishService::class.java, started).create().startCommand(0, 1)
-        waitUntil { backend.server.store().find("moments") { it.get("title").asString == "带话题的动态" }.isNotEmpty() }
-        assertEquals("[502]", backend.server.store().find("moments") { true }.single().get("topicIds").toString())
+        waitUntil { backend.server.store().find("moments") { it.get("title").asString == title }.isNotEmpty() }
+        return backend.server.store().find("moments") { true }.single()
+    }
+
+    @Test
+    fun aTopicPickedOnThePublishPageGoesOutWithTheMoment() {
+        backend.login("13800000042")
+        val publish = openNav(R.navigation.publish_navigation, R.id.fragment_publish)
+        pickTopic(publish, 2)
+        waitUntil(tickMs = 50) { publish.findViewById<View>(R.id.fp_topic_rv)?.isShown == true }
+        assertEquals(true, publish.findViewById<View>(R.id.fp_topic_rv).showsText("本格推理爱好者"))
+        assertEquals("[502]", publishWithAPicture(publish, "带话题的动态").get("topicIds").toString())
+    }
+
+    @Test
+    fun aTopicTakenBackGoesNotOutAndTheVisibilityIsPickedInItsDialog() {
+        backend.login("13800000044")
+        val publish = openNav(R.navigation.publish_navigation, R.id.fragment_publish)
+        pickTopic(publish, 2)
+        pickTopic(publish, 0)
+        assertEquals(false, publish.findViewById<View>(R.id.fp_topic_rv).isShown)
+
+        publish.findViewById<View>(R.id.fp_permission_btn).tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the dialog stays open till a choice", dialog.isShowing)
+        dialog.findViewById<View>(R.id.dpp_permission_private).tap()
+        assertFalse(dialog.isShowing)
+        assertEquals("私密:仅自己可见", publish.findViewById<TextView>(R.id.fp_permission_btn).text.toString())
+        assertEquals("[]", publishWithAPicture(publish, "不带话题的动态").get("topicIds").toString())
     }
 
     @Test

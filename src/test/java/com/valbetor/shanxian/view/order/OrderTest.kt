@@ -187,15 +187,31 @@ class OrderTest {
         assertEquals("立即支付", rv()!!.getChildAt(0).findViewById<TextView>(R.id.io_pay_btn).text.toString())
     }
 
-    @Test
-    fun aBoughtCouponsOrderTellsFromWhichDayItIsValid() {
-        backend.login("13800000068")
+    /** The detail of a new user's order of two coupons 301; paid, its state and its codes' as the server marks a paid order. */
+    private fun openCouponOrder(tel: String, paid: Boolean = false): NavActivity {
+        backend.login(tel)
         val coupon = runBlocking {
-            UserNet.appCreateCouponsOrder(PrepayCouponsOrderParams("301", "101", 1, "39.9", 1, "13800000068")).data!!
+            UserNet.appCreateCouponsOrder(PrepayCouponsOrderParams("301", "101", 2, "79.8", 1, tel)).data!!
+        }
+        if (paid) order().run {
+            addProperty("state", 2)
+            get("items").asJsonArray.forEach { it.asJsonObject.addProperty("state", 1) }
         }
         val detail = openNav(R.navigation.nav_order, R.id.fragment_order_detail,
             bundleOf("orderType" to 2, "combineCode" to coupon.combineCode.toString()))
         waitUntil(tickMs = 50) { detail.findViewById<TextView>(R.id.fod_roles).text.startsWith("使用规则") }
+        return detail
+    }
+
+    @Test
+    fun aPaidCouponsOrderCountsItsCodesAsAvailable() {
+        val detail = openCouponOrder("13800000067", paid = true)
+        assertEquals("券码信息（2张可用）", detail.findViewById<TextView>(R.id.fod_order_info_title).text.toString())
+    }
+
+    @Test
+    fun aBoughtCouponsOrderTellsFromWhichDayItIsValid() {
+        val detail = openCouponOrder("13800000068")
         // from the day it was bought, as its order's time reads
         val bought = detail.findViewById<TextView>(R.id.fod_info_order_value).text.lines()[1].take(10)
         assertTrue(detail.findViewById<TextView>(R.id.fod_roles).text.contains("有效期：${bought}至2030-12-31"))

@@ -29,20 +29,34 @@ class StoreDetailFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** The store's page scrolled to its schedule, once the schedule's first team row shows: the schedule, as laid out now. */
-    private fun openSchedule(shopId: String): () -> View? {
+    /** The store's page, once its sections are loaded. */
+    private fun openStore(shopId: String): RecyclerView {
         val intent = NavActivity.startIntent(RuntimeEnvironment.getApplication(), R.navigation.nav_shop,
             R.id.fragment_store_detail, bundleOf("shopId" to shopId))
         val store = Robolectric.buildActivity(NavActivity::class.java, intent).setup().get()
         val list = store.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { (list.adapter as StoreDetailAdapter).getData().any { it.itemType == R.layout.item_store_detail_schedule } }
+        return list
+    }
+
+    /** The store's page scrolled to its schedule, once the schedule's first team row shows: the schedule, as laid out now. */
+    private fun openSchedule(shopId: String): () -> View? {
+        val list = openStore(shopId)
         val adapter = list.adapter as StoreDetailAdapter
-        waitUntil { adapter.getData().any { it.itemType == R.layout.item_store_detail_schedule } }
         val position = adapter.getData().indexOfFirst { it.itemType == R.layout.item_store_detail_schedule }
 
         list.scrollToPosition(position)
         val schedule = { list.findViewHolderForAdapterPosition(position)?.itemView }
         waitUntil(tickMs = 50) { schedule()?.findViewById<RecyclerView>(R.id.iss_rv)?.getChildAt(0)?.isShown == true }
         return schedule
+    }
+
+    @Test
+    fun theStoresPageNamesItsKinds() {
+        backend.login("13800000073")
+        val list = openStore("101")
+        waitUntil(tickMs = 50) { list.findViewById<TextView>(R.id.iss_box_tag)?.isShown == true }
+        assertEquals("圆桌  密室", list.findViewById<TextView>(R.id.iss_box_tag).text.toString().trim())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valbetor.shanxian.view.user
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -68,5 +69,18 @@ class UserProfileTest {
         waitUntil { follow.isEnabled }
         assertEquals("+ 关注", follow.text.toString())
         assertEquals(emptyList<Any>(), backend.server.store().find("follows") { it.get("userId").asLong == me.id })
+    }
+
+    @Test
+    fun aUsersCardShowsTheScriptsTheyWantUnderWantToPlay() {
+        val other = backend.login("13800000025")
+        runBlocking { UserNet.collectShopOrPlay("201", 2, true) }
+        backend.login("13800000026")
+        runBlocking { UserNet.followUser(other.id.toString(), true) }
+
+        openFirstCardInFollowList()
+        val wanted = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.fui_play_want) }
+        waitUntil { wanted()?.findViewById<RecyclerView>(R.id.ig_rv)?.childCount == 1 }
+        assertEquals("想玩剧本", wanted()!!.findViewById<TextView>(R.id.ig_title).text.toString())
     }
 }

@@ -374,9 +374,8 @@ class PlanetFragment : Hilt_PlanetFragment() {
      * @return Boolean 是否可执行超级曝光
      */
     fun refreshFavCount(favCount: Int = 0, isInit: Boolean = false): Boolean {
-        // The init path is the only one that writes the tag, so it fixes the count that later
-        // calls step down from. A count of 0 or below returns false, and the text shows the raw
-        // number, for example "x-1".
+        // The init path sets the tag to the count that later calls step down from. A count of 0
+        // or below returns false, and the text shows the raw number, for example "x-1".
         if (isInit) {
             getViewBinding().fgSuperFavCount.text = "x${favCount}"
             getViewBinding().fgSuperFavCount.tag = favCount
@@ -387,12 +386,13 @@ class PlanetFragment : Hilt_PlanetFragment() {
             }
         } else {
             // The count is read back from the tag, never from the text. An unset tag becomes
-            // "null" here and so counts as 0. Only the text is lowered; the tag is left as it is.
+            // "null" here and so counts as 0. The text and the tag are both lowered.
             // With tag 3 the text becomes "x2" and true is returned. With tag 0 or no tag it shows
             // "x0" and returns false.
             val count = getViewBinding().fgSuperFavCount.tag.toString()
             val realCount = count.toIntOrNull() ?: 0
             getViewBinding().fgSuperFavCount.text = "x${if (realCount > 0) realCount - 1 else 0}"
+            if (realCount > 0) getViewBinding().fgSuperFavCount.tag = realCount - 1
             if (realCount > 0) {
                 return true
             } else {

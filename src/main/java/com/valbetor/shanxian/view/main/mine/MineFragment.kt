@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.BarUtils
@@ -253,7 +254,8 @@ class MineFragment : LazyFragment<FragmentMineBinding>() {
             R.id.mine_i_like -> NavActivity.startUp(
                 requireContext(),
                 R.navigation.mine_navigation,
-                destinationId = R.id.fragment_like_me
+                bundleOf(LikeMeFragment.TYPE_KEY to LikeMeFragment.TYPE_I_LIKE),
+                R.id.fragment_like_me
             )
             R.id.fm_preview_data -> NavActivity.startUp(requireContext(), R.navigation.profile_navigation)
             R.id.fm_btn_diamond -> NavActivity.startUp(

@@ -165,11 +165,12 @@ class SxAdapterOrganizeV3(rv: RecyclerView) : BaseRvAdapter<OrganizeListBean>(rv
 
         //价格
         holder.getView<TextView>(R.id.iso_price).apply {
-            // Status "3" shows two lines. Example: price "88" gives "￥44.0" then "￥88.0 元/人".
-            // Unparsable or null price falls back to 0.0.
+            // Status "3" shows two lines: the full price struck through, then the half price.
+            // Example: price "88" gives "￥88.0" then "￥44.0 元/人". Unparsable or null price falls
+            // back to 0.0.
             if (data.status == "3") {
                 val sptext =
-                    "￥${((((data.price?.toDoubleOrNull() ?: 0.0)) * 100) / 100) / 2}\n￥${(((data.price?.toDoubleOrNull() ?: 0.0) * 100) / 100)} 元/人"
+                    "￥${(((data.price?.toDoubleOrNull() ?: 0.0) * 100) / 100)}\n￥${((((data.price?.toDoubleOrNull() ?: 0.0)) * 100) / 100) / 2} 元/人"
                 val spannableString = SpannableString(sptext)
                 //中划线
                 val colorSpan = StrikethroughSpan()

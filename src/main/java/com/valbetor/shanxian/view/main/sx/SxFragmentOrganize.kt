@@ -275,9 +275,9 @@ class SxFragmentOrganize : Hilt_SxFragmentOrganize() {
                     R.navigation.coupon_navigation,
                     bundleOf("couponId" to ad.forward),
                     if (ad.forward.isNullOrEmpty()) {
-                        R.id.fragment_coupons_detail
-                    } else {
                         R.id.fragment_coupons_center
+                    } else {
+                        R.id.fragment_coupons_detail
                     }
                 )
             }

@@ -148,10 +148,10 @@ class MatchScreensTest {
         assertEquals(ChatActivity::class.java.name, shadowOf(matches).nextStartedActivity.component!!.className)
     }
 
-    /** A member with one super like left (payments can't be had here, so the server grants them). */
-    private fun member(id: Long) = backend.server.store().user(id).run {
+    /** A member with superLikes super likes left (payments can't be had here, so the server grants them). */
+    private fun member(id: Long, superLikes: Int = 1) = backend.server.store().user(id).run {
         addProperty("memberEndTime", System.currentTimeMillis() + 86_400_000L)
-        addProperty("favouriteNum", 1)
+        addProperty("favouriteNum", superLikes)
     }
 
     private fun sendSuperLike(activity: FragmentActivity, message: String) {
@@ -160,7 +160,7 @@ class MatchScreensTest {
         dialog()!!.findViewById<EditText>(R.id.dsf_msg).setText(message)
         dialog()!!.findViewById<View>(R.id.dsf_btn).tap()
         waitUntil(tickMs = 50) { activity.dialog<SuperFavoriteDialog>() == null }
-        assertEquals(listOf(message), backend.server.store().table("imMessages").values.map { it.get("text").asString })
+        assertEquals(message, backend.server.store().table("imMessages").values.last().get("text").asString)
     }
 
     @Test
@@ -181,20 +181,26 @@ class MatchScreensTest {
     }
 
     @Test
-    fun aMemberSuperLikesADailyPickAndItLeavesTheList() {
+    fun aMemberSuperLikesTwoDailyPicksAndEachLeavesTheListAndTheCountGoesDown() {
         val a = backend.loginWithProfile("13800000043", "阿红")
         backend.loginWithProfile("13800000044", "阿绿")
+        backend.loginWithProfile("13800000045", "阿紫")
         backend.login("13800000043")
-        member(a)
+        member(a, superLikes = 2)
 
         val main = planetTab()
         waitUntil(tickMs = 50) { main.findViewById<TabLayout>(R.id.fg_tab)?.isShown == true }
         main.findViewById<TabLayout>(R.id.fg_tab).getTabAt(1)!!.select()
         val picks = { main.findViewById<View>(R.id.fs_lv)?.findViewById<RecyclerView>(R.id.rv) }
-        waitUntil(tickMs = 50) { picks()?.getChildAt(0)?.findViewById<TextView>(R.id.is_nick)?.run { isShown && text.startsWith("阿绿") } == true }
-        waitUntil(tickMs = 50) { !main.findViewById<View>(R.id.fs_btn_lock).isShown }
+        val count = { main.findViewById<TextView>(R.id.fg_super_fav_count).text.toString() }
+        waitUntil(tickMs = 50) { picks()?.run { childCount == 2 && getChildAt(0).findViewById<View>(R.id.is_nick).isShown } == true }
+        waitUntil(tickMs = 50) { !main.findViewById<View>(R.id.fs_btn_lock).isShown && count() == "x2" }
         picks()!!.getChildAt(0).findViewById<View>(R.id.is_favorite_bg).tap()
         sendSuperLike(main, "你好呀")
+        waitUntil(tickMs = 50) { picks()!!.childCount == 1 && count() == "x1" }
+        picks()!!.getChildAt(0).findViewById<View>(R.id.is_favorite_bg).tap()
+        sendSuperLike(main, "一起玩本吗")
         waitUntil(tickMs = 50) { picks()!!.childCount == 0 }
+        assertEquals("x0", count())
     }
 }
