@@ -7,12 +7,15 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.valbetor.core.provider.Provider
 import com.valbetor.core.view.NavActivity
 import com.valbetor.network.UserNet
 import com.valbetor.shanxian.R
+import com.valbetor.shanxian.model.CacheLocationBean
 import com.valbetor.shanxian.resource.filter.DropDownMenu
 import com.valbetor.shanxian.testing.BackendRule
 import com.valbetor.shanxian.testing.shownTexts
@@ -58,13 +61,24 @@ class HomeTabsTest {
     }
 
     @Test
-    fun theTeamsTabShowsTheAdsAndAnOpenTeamOpensItAndFilteredToTodayShowsNone() {
+    fun theTeamsTabShowsTheAdsAndTheCouponAdOpensTheCouponCentreAndAnOpenTeamOpensItAndFilteredToTodayShowsNone() {
         backend.login("13800000301")
         startTeam() // tomorrow at 15:00
         backend.login("13800000302")
+        Provider.cacheLocation = CacheLocationBean(city = "杭州市", cityCode = "330100")
         val (main, list) = homeTabList(1)
         // the city's ads (AD001) head the list
-        waitUntil(tickMs = 50) { ((main.supportFragmentManager.fragments.first { it is SxFragmentOrganize }.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) is AppBarLayout }
+        val ads = { ((main.supportFragmentManager.fragments.first { it is SxFragmentOrganize }.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) }
+        waitUntil(tickMs = 50) { ads() is AppBarLayout }
+        // the coupon ad (杭州领券中心) names no coupon: it opens the coupon centre
+        fun descendants(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.children?.flatMap { descendants(it) }.orEmpty()
+        waitUntil(tickMs = 50) { descendants(ads()).any { it is ViewPager } }
+        val banner = descendants(ads()).filterIsInstance<ViewPager>().single()
+        val couponPages = (0 until banner.adapter!!.count).flatMap { page ->
+            banner.currentItem = page
+            descendants(banner).filter { it.hasOnClickListeners() }.mapNotNull { it.performClick(); shadowOf(main).nextStartedActivity }
+        }.filter { it.getIntExtra("NAV_ID", 0) == R.navigation.coupon_navigation }.distinctBy { it.getIntExtra("DESTINATION_ID", 0) }
+        assertEquals(listOf(R.id.fragment_coupons_center), couponPages.map { it.getIntExtra("DESTINATION_ID", 0) })
         assertEquals("雾港来信", list.getChildAt(0).findViewById<TextView>(R.id.is_name).text.toString())
         list.getChildAt(0).tap()
         assertEquals(NavActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
