@@ -177,8 +177,9 @@ class ChoosePayment : BottomSheetDialogFragment() {
         }
 
         fun build(): ChoosePayment {
-            // The constructor is private, so instances come only from here. The builder's items
-            // are copied into the dialog.
+            // The app builds its instances here (the constructor stays public for the fragment
+            // manager, which makes the sheet again when the activity is recreated). The builder's
+            // items are copied into the dialog.
             val instance = ChoosePayment()
             instance.platforms.clear()
             items.forEach {
